@@ -1,0 +1,86 @@
+package app.channel;
+
+import android.database.Cursor;
+
+import f.t.v.f_2;
+import f.v.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the given statement and maps each row to a Channel using only the summary columns: uid,
+ * name, logo, country code and name, language, favorite flag and id, playlist_id and is_deleted.
+ * All other fields keep their Channel defaults. The statement must return all ten columns by these
+ * names.
+ */
+public class ChannelSummaryCall implements Callable {
+
+    public final ChannelDaoImpl dao;
+    public final j_2 statement;
+
+    @Override
+    public java.lang.Object call() {
+        Cursor _cursor = f.v.p.b.c(dao.database, statement, false, null);
+        try {
+            final int _cursorIndexOfUid = f_2.u(_cursor, "uid");
+            final int _cursorIndexOfName = f_2.u(_cursor, "name");
+            final int _cursorIndexOfLogo = f_2.u(_cursor, "logo");
+            final int _cursorIndexOfCountryCode = f_2.u(_cursor, "countryCode");
+            final int _cursorIndexOfCountryName = f_2.u(_cursor, "countryName");
+            final int _cursorIndexOfLanguageName = f_2.u(_cursor, "languageName");
+            final int _cursorIndexOfIsFavorite = f_2.u(_cursor, "is_favorite");
+            final int _cursorIndexOfFavoriteId = f_2.u(_cursor, "favorite_id");
+            final int _cursorIndexOfPlaylistId = f_2.u(_cursor, "playlist_id");
+            final int _cursorIndexOfIsDeleted = f_2.u(_cursor, "is_deleted");
+            final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final Channel _item;
+                _item = new Channel();
+                _item.uid = _cursor.getInt(_cursorIndexOfUid);
+                _item.name = _cursor.getString(_cursorIndexOfName);
+                _item.logo = _cursor.getString(_cursorIndexOfLogo);
+                _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                _item.countryName = _cursor.getString(_cursorIndexOfCountryName);
+                _item.languageName = _cursor.getString(_cursorIndexOfLanguageName);
+                final boolean _tmpIsFavorite;
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
+                _tmpIsFavorite = _tmp != 0;
+                _item.isFavorite = _tmpIsFavorite;
+                final Integer _tmpFavoriteId;
+                // A NULL favorite_id stays null instead of reading as 0.
+                if (_cursor.isNull(_cursorIndexOfFavoriteId)) {
+                    _tmpFavoriteId = null;
+                } else {
+                    _tmpFavoriteId = _cursor.getInt(_cursorIndexOfFavoriteId);
+                }
+                _item.favoriteId = _tmpFavoriteId;
+                _item.playlistId = _cursor.getInt(_cursorIndexOfPlaylistId);
+                final boolean _tmpIsDeleted;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted);
+                _tmpIsDeleted = _tmp_1 != 0;
+                _item.isDeleted = _tmpIsDeleted;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Only the cursor is closed here. The statement stays open, so call() can run again on
+            // it until finalize releases it.
+            _cursor.close();
+        }
+    }
+
+    public ChannelSummaryCall(final ChannelDaoImpl dao, final j_2 statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public void finalize() {
+        // The query is released only once the callable itself is collected
+        statement.c0();
+    }
+}

@@ -1,0 +1,7 @@
+package app.channel;
+
+/**
+ * Declares no methods. The queries live as public methods on FavoriteDaoImpl.
+ */
+public interface FavoriteDao {
+}

@@ -1,0 +1,75 @@
+package app.channel;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Same row mapping as observeFavorites. The query must also yield a count column besides the
+ * favorites columns.
+ */
+public class FavoriteListCallable implements Callable{
+    public final FavoriteDaoImpl dao;
+    public final f.v.j_2 query;
+
+    public FavoriteListCallable(FavoriteDaoImpl dao, f.v.j_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    /**
+     * The query goes to c0 only on garbage collection, so call may be run repeatedly.
+     */
+    @Override
+    public void finalize() {
+        query.c0();
+    }
+
+    @Override
+    public Object call(){
+        Cursor c = f.v.p.b.c(dao.database, query, false, null);
+        try {
+            int idIndex = f.t.v.f_2.u(c, "fid");
+            int playlistIdIndex = f.t.v.f_2.u(c, "playlist_id");
+            int nameIndex = f.t.v.f_2.u(c, "name");
+            int iconIndex = f.t.v.f_2.u(c, "icon");
+            int colorIndex = f.t.v.f_2.u(c, "color");
+            int showOrderIndex = f.t.v.f_2.u(c, "show_order");
+            int isFavoriteIndex = f.t.v.f_2.u(c, "is_favorite");
+            int isDeletedIndex = f.t.v.f_2.u(c, "is_deleted");
+            int passCodeIndex = f.t.v.f_2.u(c, "pass_code");
+            int countIndex = f.t.v.f_2.u(c, "count");
+            List<FavoriteWithCount> _result = new ArrayList<FavoriteWithCount>(c.getCount());
+            while (c.moveToNext()) {
+                final FavoriteWithCount _item;
+                _item = new FavoriteWithCount();
+                _item.id = c.getInt(idIndex);
+                // playlist_id may be NULL and is kept as null rather than 0.
+                if (c.isNull(playlistIdIndex)) {
+                    _item.playlistId = null;
+                } else {
+                    _item.playlistId = c.getInt(playlistIdIndex);
+                }
+                _item.name = c.getString(nameIndex);
+                _item.icon = c.getString(iconIndex);
+                _item.color = c.getString(colorIndex);
+                _item.showOrder = c.getInt(showOrderIndex);
+                final boolean _tmp;
+                _tmp = c.getInt(isFavoriteIndex) != 0;
+                _item.isFavorite = _tmp;
+                final boolean _tmp_1;
+                _tmp_1 = c.getInt(isDeletedIndex) != 0;
+                _item.isDeleted = _tmp_1;
+                _item.passCode = c.getString(passCodeIndex);
+                // count comes from a computed column of the query, not from the favorites table.
+                _item.count = c.getInt(countIndex);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            c.close();
+        }
+    }
+}

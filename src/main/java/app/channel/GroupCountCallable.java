@@ -1,0 +1,47 @@
+package app.channel;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row's group_title and count to a GroupCount. type is not set here, so it stays null
+ * for every item.
+ */
+public class GroupCountCallable implements Callable{
+    public final ChannelDaoImpl db;
+    public final f.v.j_2 query;
+
+    public GroupCountCallable(ChannelDaoImpl db, f.v.j_2 query) {
+        this.db = db;
+        this.query = query;
+    }
+
+    @Override
+    public Object call(){
+        Cursor c = f.v.p.b.c(db.database, query, false, null);
+        try {
+            int titleIndex = f.t.v.f_2.u(c, "group_title");
+            int countIndex = f.t.v.f_2.u(c, "count");
+            List<GroupCount> _result = new ArrayList<GroupCount>(c.getCount());
+            while (c.moveToNext()) {
+                final GroupCount _item;
+                _item = new GroupCount();
+                // title is null when group_title is NULL in the row.
+                _item.title = c.getString(titleIndex);
+                _item.count = c.getInt(countIndex);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            c.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        query.c0();
+    }
+}

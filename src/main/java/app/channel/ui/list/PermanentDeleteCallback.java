@@ -1,0 +1,44 @@
+package app.channel.ui.list;
+
+import app.channel.Channel;
+import app.channel.ChannelDao;
+import app.channel.ChannelDaoImpl;
+import app.galrivio.player.db.AppDatabase;
+
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Deletes the channel in channels[0] through deletionAdapter, unless ChannelDeleteClickListener
+ * has already cleared that slot.
+ */
+public class PermanentDeleteCallback extends Snackbar.b {
+    public final Channel[] channels;
+    public final ChannelItemHolder holder;
+
+    @Override
+    public void a(Object bar, int event) {
+        Snackbar snackbar = (Snackbar) bar;
+        Channel[] current = channels;
+        // The delete is skipped when the array is empty, the slot is null, or i() or its
+        // application context is null. The event code is never consulted.
+        if (current.length > 0 && current[0] != null && holder.fragment.channelFragment.i() != null && holder.fragment.channelFragment.i().getApplicationContext() != null) {
+            ChannelDao channelDao = AppDatabase.getInstance(holder.fragment.channelFragment.i().getApplicationContext()).channelDao();
+            Channel channel = channels[0];
+            ChannelDaoImpl _this = (ChannelDaoImpl) channelDao;
+            _this.database.b();
+            _this.database.c();
+            try {
+                _this.deletionAdapter.e(channel);
+                _this.database.l();
+            } finally {
+                _this.database.g();
+            }
+        }
+    }
+
+    public PermanentDeleteCallback(ChannelItemHolder holder, Channel[] channels) {
+        super();
+        this.holder = holder;
+        this.channels = channels;
+    }
+}

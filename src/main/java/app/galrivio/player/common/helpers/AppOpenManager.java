@@ -1,0 +1,145 @@
+package app.galrivio.player.common.helpers;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.galrivio.player.common.PlusApplication;
+import app.galrivio.player.common.ads.AppOpenCallback;
+
+import f.q.g_2;
+import f.q.k_2;
+import f.q.t;
+import f.q.u;
+
+import i.e.b.c.a.f_2;
+import i.e.b.c.a.o_2;
+import i.e.b.c.a.v.a;
+
+import java.util.Date;
+
+/** Prefetches and shows App Open Ads. */
+public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbacks {
+	/**
+	 * Static, so every instance shares it. onStart starts no ad while it is true.
+	 */
+	public static boolean isShowingAd = false;
+	public a appOpenAd = null;
+	public a.a_2 loadCallback;
+	public final PlusApplication application;
+	public Activity currentActivity;
+	/**
+	 * Milliseconds since the epoch, set on each successful load. An ad stays available for
+	 * 14400000 ms after this time, which is 4 × 60 × 60 × 1000, or four hours.
+	 */
+	public long loadTime = 0;
+	/**
+	 * Constructor.
+	 */
+	public AppOpenManager(PlusApplication application) {
+		this.application = application;
+		// These callbacks keep currentActivity set to the most recently started or resumed
+		// activity, and onStart shows the ad over it.
+		this.application.registerActivityLifecycleCallbacks(this);
+		u.k.h.a(this);
+	}
+
+	/** Request an ad. */
+	public void loadAd() {
+		// Do not load an ad if an unexpired one is already available.
+		if (isAdAvailable()) {
+			return;
+		}
+
+		// Every call that gets past the availability check replaces the previous callback.
+		loadCallback =
+				new a.a_2() {
+					/**
+					 * Called when an app open ad has loaded.
+					 *
+					 * @param ad the loaded app open ad.
+					 */
+					@Override
+					public void b(Object ad) {
+						appOpenAd = (a) ad;
+						// isAdAvailable measures the ad's age from this moment, not from when the
+						// request was sent.
+						loadTime = (new Date()).getTime();
+					}
+
+					/**
+					 * Called when an app open ad has failed to load.
+					 *
+					 * @param loadAdError the error.
+					 */
+					@Override
+					public void a(o_2 loadAdError) {
+						// Load failures are ignored.
+					}
+				};
+		f_2.a requestBuilder = new f_2.a();
+		f_2 request = new f_2(requestBuilder);
+		// A failed load leaves appOpenAd unchanged, so the next onStart requests again.
+		a.a(
+				application, "ca-app-pub-0000000000000000/0000000000", request,
+				1, loadCallback);
+	}
+
+	/** Check if ad exists and can be shown.  */
+	public boolean isAdAvailable() {
+		// A loaded ad expires after four hours.
+		return appOpenAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
+	}
+
+	/**
+	 * Shows the ad if one is available and none is showing, otherwise loads one.
+	 */
+	@t(g_2.a.ON_START)
+	public void onStart() {
+
+		// Both checks are needed, so an available ad is not started again while one is already
+		// showing.
+		if (!isShowingAd && isAdAvailable()) {
+			Log.d("AppOpenManager", "Will show ad.");
+			AppOpenCallback callback = new AppOpenCallback(this);
+			appOpenAd.b(currentActivity, callback);
+		} else {
+			Log.d("AppOpenManager", "Can not show ad.");
+			// loadAd returns at once if an unexpired ad is already held.
+			loadAd();
+		}
+		Log.d("AppOpenManager", "onStart");
+	}
+
+	/**
+	 * ActivityLifecycleCallback methods.
+	 */
+	@Override
+	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+	@Override
+	public void onActivityStarted(Activity activity) {
+		currentActivity = activity;
+	}
+
+	@Override
+	public void onActivityResumed(Activity activity) {
+		currentActivity = activity;
+	}
+
+	@Override
+	public void onActivityStopped(Activity activity) {}
+
+	@Override
+	public void onActivityPaused(Activity activity) {}
+
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+
+	@Override
+	public void onActivityDestroyed(Activity activity) {
+		// Cleared on any destroy. The next start or resume sets it again.
+		currentActivity = null;
+	}
+}

@@ -1,0 +1,31 @@
+package app.galrivio.player.ui.channel.adapter;
+
+import android.view.View;
+
+import app.channel.Favorite;
+import app.channel.ui.list.SaveChannelCallback;
+
+/**
+ * Hands the tapped favorite group to the adapter's listener, which must be a SaveChannelCallback.
+ */
+public class FavoriteGroupClickListener implements View.OnClickListener {
+    public final FavoriteGroupAdapter adapter;
+    public final FavoriteGroupAdapter.FavoriteGroupViewHolder holder;
+
+    public FavoriteGroupClickListener(FavoriteGroupAdapter adapter, FavoriteGroupAdapter.FavoriteGroupViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A row with no position (-1) ignores the tap.
+        if(holder.e()==-1){
+            return;
+        }
+        if(adapter.listener !=null){
+            Favorite channel = adapter.groups.get(holder.f());
+            ((SaveChannelCallback)adapter.listener).onChannelSaved(channel);
+        }
+    }
+}

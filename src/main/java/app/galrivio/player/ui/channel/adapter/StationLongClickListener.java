@@ -1,0 +1,34 @@
+package app.galrivio.player.ui.channel.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * A long press selects a station and hands it to the long-click listener.
+ */
+public class StationLongClickListener implements View.OnLongClickListener {
+    public final StationListAdapter adapter;
+    public final StationListAdapter.StationViewHolder holder;
+
+    public StationLongClickListener(StationListAdapter adapter, StationListAdapter.StationViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Returning false when there is no position leaves the long press unconsumed.
+        if (holder.e() == -1) {
+            return false;
+        }
+        // select the long-pressed station
+        adapter.selectedPosition = holder.e();
+
+        if (adapter.longClickListener != null) {
+            adapter.longClickListener.onStationClick(adapter.filteredStations.get(adapter.selectedPosition));
+        }
+        Log.d("StationListAdapter", "onLongClick: clicked on:" + adapter.filteredStations.get(adapter.selectedPosition).name + "-- " + adapter.context);
+        // Returning true consumes the long press, so no regular click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.home;
+
+import android.database.Cursor;
+import android.os.Bundle;
+
+import app.galrivio.player.R;
+import app.galrivio.player.db.AppDatabase;
+import app.galrivio.player.ui.home.PlaylistFragment;
+
+import app.channel.ChannelDao;
+import app.channel.ChannelDaoImpl;
+import app.channel.ChannelGroup;
+import app.channel.GroupCount;
+
+import app.galrivio.player.ui.channel.adapter.StationListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * On a playlist click, counts the playlist's channels per group_title. More than two groups opens
+ * the group screen; otherwise it goes straight to the channel list.
+ */
+public class GroupNavigator implements StationListAdapter.StationClickListener {
+    public final PlaylistFragment.PlaylistListObserver fragmentCallback;
+
+    public GroupNavigator(PlaylistFragment.PlaylistListObserver fragmentCallback) {
+        this.fragmentCallback = fragmentCallback;
+    }
+
+    @Override
+    public void onStationClick(ChannelGroup playlistEntity) {
+        Bundle bundle = new Bundle();
+        // Both destinations receive the playlist id under "playlist_id".
+        bundle.putInt("playlist_id", playlistEntity.id);
+
+        ChannelDao channelDao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).channelDao();
+        int playlistId = playlistEntity.id;
+        ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) channelDao;
+        f.v.j_2 query = f.v.j_2.B("SELECT group_title, COUNT(*) as count FROM channels WHERE playlist_id = ? GROUP BY group_title ",
+                1);
+        query.E(1, playlistId);
+        channelDaoImpl.database.b();
+        Cursor cursor = f.v.p.b.c(channelDaoImpl.database, query, false, null);
+        ArrayList<GroupCount> groupCounts;
+        try {
+            int groupTitleIndex = f.t.v.f_2.u(cursor, "group_title");
+            int countIndex = f.t.v.f_2.u(cursor, "count");
+            // One row per distinct group_title, so the list is sized from the row count.
+            groupCounts = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                GroupCount groupCount = new GroupCount();
+                groupCount.groupTitle = cursor.getString(groupTitleIndex);
+                groupCount.count = cursor.getInt(countIndex);
+                groupCounts.add(groupCount);
+            }
+        } finally {
+            // In finally, so the cursor and query are released even when reading a column throws.
+            cursor.close();
+            query.c0();
+        }
+        // Example: three groups open the group screen, while one or two groups open the channels
+        // directly.
+        if (groupCounts.size() > 2){
+            f.i.b.f_2.s(fragmentCallback.fragment.G).g(R.id.action_nav_home_to_nav_group, bundle, null);
+        } else {
+            f.i.b.f_2.s(fragmentCallback.fragment.G).g(R.id.action_nav_home_to_nav_channel, bundle, null);
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package app.ui.home;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import app.galrivio.player.R;
+import app.galrivio.player.db.AppDatabase;
+import app.galrivio.player.ui.home.PlaylistFragment;
+
+import app.channel.ChannelDao;
+import app.channel.ChannelDaoImpl;
+import app.channel.ChannelGroup;
+import app.channel.FavoriteDao;
+import app.channel.FavoriteDaoImpl;
+import app.channel.PlaylistDao;
+import app.channel.PlaylistDaoImpl;
+
+import app.galrivio.player.ui.channel.adapter.StationListAdapter;
+
+import app.ui.dialog.FancyAlertDialog;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import f.v.m_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shows Delete, Edit and Reload for the clicked playlist. onItemClick acts on the list position,
+ * so reordering the labels needs matching changes to the position checks.
+ */
+public class PlaylistActionHandler implements StationListAdapter.StationClickListener {
+    public final PlaylistFragment.PlaylistListObserver fragmentCallback;
+
+    public PlaylistActionHandler(PlaylistFragment.PlaylistListObserver fragmentCallback) {
+        this.fragmentCallback = fragmentCallback;
+    }
+
+    @Override
+    public void onStationClick(final ChannelGroup channelGroup) {
+        FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(fragmentCallback.fragment.i());
+        ArrayAdapter adapter = new ArrayAdapter<String>(
+                fragmentCallback.fragment.i(),
+                android.R.layout.activity_list_item,
+                new String[]{"Delete", "Edit", "Reload"}
+        );
+        builder.title = "Select Playlist Action :";
+        builder.listAdapter = adapter;
+        builder.headerColor = Color.parseColor("#bc40b5");
+        builder.animation = FancyAlertDialog.AnimationStyle.SIDE;
+        builder.cancelable = true;
+        builder.iconRes = R.drawable.ic_edit;
+        builder.iconVisibility = FancyAlertDialog.IconVisibility.Visible;
+        builder.itemClickListener = new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                // Delete happens in two stages. The playlist is marked deleted at once, and UNDO
+                // restores it. Only when the snackbar is dismissed with the reference still set
+                // are the playlist, its channels and its favorites removed.
+                if (position == 0){
+
+                    // A one-element array lets both anonymous listeners share the reference. Null
+                    // means the deletion was undone.
+                    final ChannelGroup[] groupRef = new ChannelGroup[1];
+                    groupRef[0] = channelGroup;
+
+                    if (fragmentCallback.fragment.playlists.indexOf(channelGroup) < 0){
+                        Iterator<ChannelGroup> iterator = fragmentCallback.fragment.playlists.iterator();
+                        while (iterator.hasNext() && iterator.next().id != channelGroup.id) {}
+                    }
+
+
+                    final Snackbar sn = Snackbar.j(
+                            fragmentCallback.fragment.rootView, channelGroup.title + " removed !", 0);
+                    sn.k("UNDO", new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // bring the hidden playlist back
+                            PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).playlistDao();
+                            int playlistId = groupRef[0].id;
+                            PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
+                            playlistDaoImpl.database.b();
+                            f.x.a.f.f_2 statement = playlistDaoImpl.restoreStatement.a();
+                            statement.c.bindLong(1, playlistId);
+                            playlistDaoImpl.database.c();
+                            try {
+                                statement.d();
+                                playlistDaoImpl.database.l();
+                            } finally {
+                                playlistDaoImpl.database.g();
+                                m_2 restoreStatement = playlistDaoImpl.restoreStatement;
+                                if (statement == restoreStatement.c) {
+                                    restoreStatement.a.set(false);
+                                }
+                            }
+                            // Clearing the reference is what keeps the dismiss callback from
+                            // deleting the rows afterwards.
+                            groupRef[0] = null;
+                        }
+                    });
+
+                    ((SnackbarContentLayout) sn.c.getChildAt(0)).getActionView().setTextColor(Color.YELLOW);
+                    sn.l();
+                    Snackbar.b dismissCallback = new Snackbar.b(){
+                        @Override
+                        public void a(Object transientBottomBar, int event) {
+                            // Skips the final delete when it was undone, or when fragment.i() or
+                            // its application context is null.
+                            if ( groupRef.length > 0 && groupRef[0] != null && fragmentCallback.fragment.i() != null){
+                               if (fragmentCallback.fragment.i().getApplicationContext() != null){
+
+                                   // not undone: delete the playlist, its channels and its favorites for good
+                                   PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).playlistDao();
+                                   int playlistId = groupRef[0].id;
+                                   PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
+                                   playlistDaoImpl.database.b();
+                                   f.x.a.f.f_2 playlistStatement = playlistDaoImpl.deleteStatement.a();
+                                   playlistStatement.c.bindLong(1, playlistId);
+                                   playlistDaoImpl.database.c();
+                                   try {
+                                       playlistStatement.d();
+                                       playlistDaoImpl.database.l();
+                                   } finally {
+                                       playlistDaoImpl.database.g();
+                                       m_2 deleteStatement = playlistDaoImpl.deleteStatement;
+                                       if (playlistStatement == deleteStatement.c) {
+                                           deleteStatement.a.set(false);
+                                       }
+                                   }
+
+                                   // Channels and favorites are deleted by playlist id in separate
+                                   // transactions after the playlist row. If a later step fails,
+                                   // the earlier deletions are kept.
+                                   ChannelDao doa = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).channelDao();
+                                   int channelPlaylistId = groupRef[0].id;
+                                   ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) doa;
+                                   channelDaoImpl.database.b();
+                                   f.x.a.f.f_2 channelStatement = channelDaoImpl.deleteByPlaylistStatement.a();
+                                   channelStatement.c.bindLong(1, channelPlaylistId);
+                                   channelDaoImpl.database.c();
+                                   try {
+                                       channelStatement.d();
+                                       channelDaoImpl.database.l();
+                                   } finally {
+                                       channelDaoImpl.database.g();
+                                       m_2 channelDeleteStatement = channelDaoImpl.deleteByPlaylistStatement;
+                                       if (channelStatement == channelDeleteStatement.c) {
+                                           channelDeleteStatement.a.set(false);
+                                       }
+                                   }
+
+                                   FavoriteDao dao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).favoriteDao();
+                                   int favoritePlaylistId = groupRef[0].id;
+                                   FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) dao;
+                                   favoriteDaoImpl.database.b();
+                                   f.x.a.f.f_2 favoriteStatement = favoriteDaoImpl.deleteByPlaylistStatement.a();
+                                   favoriteStatement.c.bindLong(1, favoritePlaylistId);
+                                   favoriteDaoImpl.database.c();
+                                   try {
+                                       favoriteStatement.d();
+                                       favoriteDaoImpl.database.l();
+                                   } finally {
+                                       favoriteDaoImpl.database.g();
+                                       m_2 favoriteDeleteStatement = favoriteDaoImpl.deleteByPlaylistStatement;
+                                       if (favoriteStatement == favoriteDeleteStatement.c) {
+                                           favoriteDeleteStatement.a.set(false);
+                                       }
+                                   }
+                               }
+                            }
+                        }
+                    };
+                    // The callback list may still be null before the first callback is added.
+                    if (sn.m == null) {
+                        sn.m = new ArrayList<>();
+                    }
+                    sn.m.add(dismissCallback);
+
+                    // hide the playlist until the snackbar is dismissed
+                    PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).playlistDao();
+                    int playlistId = groupRef[0].id;
+                    PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
+                    playlistDaoImpl.database.b();
+                    f.x.a.f.f_2 statement = playlistDaoImpl.markDeletedStatement.a();
+                    statement.c.bindLong(1, playlistId);
+                    playlistDaoImpl.database.c();
+                    try {
+                        statement.d();
+                        playlistDaoImpl.database.l();
+                    } finally {
+                        playlistDaoImpl.database.g();
+                        m_2 markDeletedStatement = playlistDaoImpl.markDeletedStatement;
+                        if (statement == markDeletedStatement.c) {
+                            markDeletedStatement.a.set(false);
+                        }
+                    }
+
+
+
+                } else if (position == 1){
+                    // Edit opens the edit dialog for this playlist.
+                    PlaylistFragment.editPlaylist(fragmentCallback.fragment, channelGroup);
+                } else if (position == 2){
+                    // Reload re-imports into the existing playlist by its id on a new
+                    // ImportThread.
+                    fragmentCallback.fragment.new ImportThread(channelGroup.id).start();
+                }
+                // The action dialog closes after any item click, whichever position it was.
+                builder.dialog.dismiss();
+            }
+        };
+
+        builder.show();
+    }
+}
