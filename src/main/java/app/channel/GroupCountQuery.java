@@ -46,7 +46,7 @@ public class GroupCountQuery implements Callable<List<ChannelGroup>> {
             ChannelGroup _item;
             while (_cursor.moveToNext()) {
                 _item = new ChannelGroup();
-                _item.pid = _cursor.getInt(_cursorIndexOfId);
+                _item.id = _cursor.getInt(_cursorIndexOfId);
                 _item.name = _cursor.getString(_cursorIndexOfName);
                 _item.logo = _cursor.getString(_cursorIndexOfLogo);
                 _item.url = _cursor.getString(_cursorIndexOfUrl);

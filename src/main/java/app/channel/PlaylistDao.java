@@ -1,7 +1,11 @@
 package app.channel;
 
+import androidx.lifecycle.LiveData;
+
 /**
- * Declares no methods. The queries live as public methods on PlaylistDaoImpl.
+ * The playlist query that callers reach through the interface; the rest are public methods on
+ * PlaylistDaoImpl.
  */
 public interface PlaylistDao {
+    LiveData<Playlist> observePlaylist(int pid);
 }

@@ -19,6 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.galrivio.player.R;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
@@ -140,7 +142,7 @@ public class BottomDialog {
                 if (!builder.context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true)){
                     builder.color = typedValue.data;
                 } else {
-                    builder.color = f.i.c.a.b(builder.context, R.color.colorPrimary);
+                    builder.color = ContextCompat.getColor(builder.context, R.color.colorPrimary);
                 }
             }
 

@@ -1,17 +1,17 @@
 package app.ui.gallery;
 
-import f.q.a0;
-import f.q.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the fixed gallery placeholder text, exposed through mText.
  */
-public class GalleryViewModel extends a0 {
+public class GalleryViewModel extends ViewModel {
 
-    public r<String> mText;
+    public MutableLiveData<String> mText;
 
     public GalleryViewModel() {
-        mText = new r<>();
-        mText.i("This is gallery fragment");
+        mText = new MutableLiveData<>();
+        mText.setValue("This is gallery fragment");
     }
 }

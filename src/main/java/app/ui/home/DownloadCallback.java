@@ -2,7 +2,7 @@ package app.ui.home;
 
 import app.galrivio.player.ui.home.PlaylistFragment;
 
-public class DownloadCallback implements PlaylistFragment.ProgressListener {
+public class DownloadCallback implements PlaylistFragment.ProgressCallback {
 
     public boolean started;
     public final PlaylistFragment.ImportThread fragment;

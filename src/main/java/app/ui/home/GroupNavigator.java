@@ -3,9 +3,11 @@ package app.ui.home;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import androidx.navigation.Navigation;
+
 import app.galrivio.player.R;
 import app.galrivio.player.db.AppDatabase;
-import app.galrivio.player.ui.home.PlaylistFragment;
+import app.galrivio.player.ui.home.PlaylistListObserver;
 
 import app.channel.ChannelDao;
 import app.channel.ChannelDaoImpl;
@@ -21,9 +23,9 @@ import java.util.ArrayList;
  * the group screen; otherwise it goes straight to the channel list.
  */
 public class GroupNavigator implements StationListAdapter.StationClickListener {
-    public final PlaylistFragment.PlaylistListObserver fragmentCallback;
+    public final PlaylistListObserver fragmentCallback;
 
-    public GroupNavigator(PlaylistFragment.PlaylistListObserver fragmentCallback) {
+    public GroupNavigator(PlaylistListObserver fragmentCallback) {
         this.fragmentCallback = fragmentCallback;
     }
 
@@ -33,7 +35,7 @@ public class GroupNavigator implements StationListAdapter.StationClickListener {
         // Both destinations receive the playlist id under "playlist_id".
         bundle.putInt("playlist_id", playlistEntity.id);
 
-        ChannelDao channelDao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).channelDao();
+        ChannelDao channelDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).channelDao();
         int playlistId = playlistEntity.id;
         ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) channelDao;
         f.v.j_2 query = f.v.j_2.B("SELECT group_title, COUNT(*) as count FROM channels WHERE playlist_id = ? GROUP BY group_title ",
@@ -49,7 +51,7 @@ public class GroupNavigator implements StationListAdapter.StationClickListener {
             groupCounts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 GroupCount groupCount = new GroupCount();
-                groupCount.groupTitle = cursor.getString(groupTitleIndex);
+                groupCount.title = cursor.getString(groupTitleIndex);
                 groupCount.count = cursor.getInt(countIndex);
                 groupCounts.add(groupCount);
             }
@@ -61,9 +63,9 @@ public class GroupNavigator implements StationListAdapter.StationClickListener {
         // Example: three groups open the group screen, while one or two groups open the channels
         // directly.
         if (groupCounts.size() > 2){
-            f.i.b.f_2.s(fragmentCallback.fragment.G).g(R.id.action_nav_home_to_nav_group, bundle, null);
+            Navigation.findNavController(fragmentCallback.playlistFragment.getView()).navigate(R.id.action_nav_home_to_nav_group, bundle, null);
         } else {
-            f.i.b.f_2.s(fragmentCallback.fragment.G).g(R.id.action_nav_home_to_nav_channel, bundle, null);
+            Navigation.findNavController(fragmentCallback.playlistFragment.getView()).navigate(R.id.action_nav_home_to_nav_channel, bundle, null);
         }
     }
 }

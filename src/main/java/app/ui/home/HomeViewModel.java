@@ -1,17 +1,17 @@
 package app.ui.home;
 
-import f.q.a0;
-import f.q.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the fixed home placeholder text, exposed through mText.
  */
-public class HomeViewModel extends a0 {
+public class HomeViewModel extends ViewModel {
 
-    public r<String> mText;
+    public MutableLiveData<String> mText;
 
     public HomeViewModel() {
-        mText = new r<>();
-        mText.i("This is home fragment");
+        mText = new MutableLiveData<>();
+        mText.setValue("This is home fragment");
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import app.galrivio.player.R;
 import app.galrivio.player.db.AppDatabase;
 import app.galrivio.player.ui.home.PlaylistFragment;
+import app.galrivio.player.ui.home.PlaylistListObserver;
 
 import app.channel.ChannelDao;
 import app.channel.ChannelDaoImpl;
@@ -22,11 +23,9 @@ import app.galrivio.player.ui.channel.adapter.StationListAdapter;
 import app.ui.dialog.FancyAlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import f.v.m_2;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -34,17 +33,17 @@ import java.util.Iterator;
  * so reordering the labels needs matching changes to the position checks.
  */
 public class PlaylistActionHandler implements StationListAdapter.StationClickListener {
-    public final PlaylistFragment.PlaylistListObserver fragmentCallback;
+    public final PlaylistListObserver fragmentCallback;
 
-    public PlaylistActionHandler(PlaylistFragment.PlaylistListObserver fragmentCallback) {
+    public PlaylistActionHandler(PlaylistListObserver fragmentCallback) {
         this.fragmentCallback = fragmentCallback;
     }
 
     @Override
     public void onStationClick(final ChannelGroup channelGroup) {
-        FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(fragmentCallback.fragment.i());
+        FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(fragmentCallback.playlistFragment.getActivity());
         ArrayAdapter adapter = new ArrayAdapter<String>(
-                fragmentCallback.fragment.i(),
+                fragmentCallback.playlistFragment.getActivity(),
                 android.R.layout.activity_list_item,
                 new String[]{"Delete", "Edit", "Reload"}
         );
@@ -69,19 +68,19 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                     final ChannelGroup[] groupRef = new ChannelGroup[1];
                     groupRef[0] = channelGroup;
 
-                    if (fragmentCallback.fragment.playlists.indexOf(channelGroup) < 0){
-                        Iterator<ChannelGroup> iterator = fragmentCallback.fragment.playlists.iterator();
+                    if (fragmentCallback.playlistFragment.channelGroups.indexOf(channelGroup) < 0){
+                        Iterator<ChannelGroup> iterator = fragmentCallback.playlistFragment.channelGroups.iterator();
                         while (iterator.hasNext() && iterator.next().id != channelGroup.id) {}
                     }
 
 
-                    final Snackbar sn = Snackbar.j(
-                            fragmentCallback.fragment.rootView, channelGroup.title + " removed !", 0);
-                    sn.k("UNDO", new View.OnClickListener() {
+                    final Snackbar sn = Snackbar.make(
+                            fragmentCallback.playlistFragment.rootView, channelGroup.name + " removed !", 0);
+                    sn.setAction("UNDO", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // bring the hidden playlist back
-                            PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).playlistDao();
+                            PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).playlistDao();
                             int playlistId = groupRef[0].id;
                             PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
                             playlistDaoImpl.database.b();
@@ -104,18 +103,18 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                         }
                     });
 
-                    ((SnackbarContentLayout) sn.c.getChildAt(0)).getActionView().setTextColor(Color.YELLOW);
-                    sn.l();
-                    Snackbar.b dismissCallback = new Snackbar.b(){
+                    sn.setActionTextColor(Color.YELLOW);
+                    sn.show();
+                    Snackbar.Callback dismissCallback = new Snackbar.Callback(){
                         @Override
-                        public void a(Object transientBottomBar, int event) {
+                        public void onDismissed(Snackbar transientBottomBar, int event) {
                             // Skips the final delete when it was undone, or when fragment.i() or
                             // its application context is null.
-                            if ( groupRef.length > 0 && groupRef[0] != null && fragmentCallback.fragment.i() != null){
-                               if (fragmentCallback.fragment.i().getApplicationContext() != null){
+                            if ( groupRef.length > 0 && groupRef[0] != null && fragmentCallback.playlistFragment.getActivity() != null){
+                               if (fragmentCallback.playlistFragment.getActivity().getApplicationContext() != null){
 
                                    // not undone: delete the playlist, its channels and its favorites for good
-                                   PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).playlistDao();
+                                   PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).playlistDao();
                                    int playlistId = groupRef[0].id;
                                    PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
                                    playlistDaoImpl.database.b();
@@ -136,7 +135,7 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                                    // Channels and favorites are deleted by playlist id in separate
                                    // transactions after the playlist row. If a later step fails,
                                    // the earlier deletions are kept.
-                                   ChannelDao doa = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).channelDao();
+                                   ChannelDao doa = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).channelDao();
                                    int channelPlaylistId = groupRef[0].id;
                                    ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) doa;
                                    channelDaoImpl.database.b();
@@ -154,11 +153,11 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                                        }
                                    }
 
-                                   FavoriteDao dao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).favoriteDao();
+                                   FavoriteDao dao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).favoriteDao();
                                    int favoritePlaylistId = groupRef[0].id;
                                    FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) dao;
                                    favoriteDaoImpl.database.b();
-                                   f.x.a.f.f_2 favoriteStatement = favoriteDaoImpl.deleteByPlaylistStatement.a();
+                                   f.x.a.f.f_2 favoriteStatement = favoriteDaoImpl.deleteStatement.a();
                                    favoriteStatement.c.bindLong(1, favoritePlaylistId);
                                    favoriteDaoImpl.database.c();
                                    try {
@@ -166,7 +165,7 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                                        favoriteDaoImpl.database.l();
                                    } finally {
                                        favoriteDaoImpl.database.g();
-                                       m_2 favoriteDeleteStatement = favoriteDaoImpl.deleteByPlaylistStatement;
+                                       m_2 favoriteDeleteStatement = favoriteDaoImpl.deleteStatement;
                                        if (favoriteStatement == favoriteDeleteStatement.c) {
                                            favoriteDeleteStatement.a.set(false);
                                        }
@@ -175,14 +174,10 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                             }
                         }
                     };
-                    // The callback list may still be null before the first callback is added.
-                    if (sn.m == null) {
-                        sn.m = new ArrayList<>();
-                    }
-                    sn.m.add(dismissCallback);
+                    sn.addCallback(dismissCallback);
 
                     // hide the playlist until the snackbar is dismissed
-                    PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.fragment.i().getApplicationContext()).playlistDao();
+                    PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).playlistDao();
                     int playlistId = groupRef[0].id;
                     PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
                     playlistDaoImpl.database.b();
@@ -204,17 +199,17 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
 
                 } else if (position == 1){
                     // Edit opens the edit dialog for this playlist.
-                    PlaylistFragment.editPlaylist(fragmentCallback.fragment, channelGroup);
+                    PlaylistFragment.showPlaylistDialog(fragmentCallback.playlistFragment, channelGroup);
                 } else if (position == 2){
                     // Reload re-imports into the existing playlist by its id on a new
                     // ImportThread.
-                    fragmentCallback.fragment.new ImportThread(channelGroup.id).start();
+                    fragmentCallback.playlistFragment.new ImportThread(channelGroup.id).start();
                 }
                 // The action dialog closes after any item click, whichever position it was.
                 builder.dialog.dismiss();
             }
         };
 
-        builder.show();
+        builder.build();
     }
 }

@@ -2,30 +2,33 @@ package app.ui.home;
 
 import app.galrivio.player.ui.home.PlaylistFragment;
 
-import o.a0;
-import o.k_2;
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Wraps the body source, keeping a running byte total and reporting it while the response body is
  * read.
  */
-public class ProgressSource extends k_2 {
+public class ProgressSource extends ForwardingSource {
 
-    public final PlaylistFragment.ProgressBody callback;
-    public ProgressSource(PlaylistFragment.ProgressBody callback, a0 delegate) {
+    public final PlaylistFragment.ProgressResponseBody callback;
+    public ProgressSource(PlaylistFragment.ProgressResponseBody callback, Source delegate) {
         super(delegate);
         this.callback = callback;
     }
     public long totalRead = 0;
 
-    @Override public long K(o.f_2 sink, long byteCount) {
-        long bytesRead = super.K(sink, byteCount);
+    @Override public long read(Buffer sink, long byteCount) throws IOException {
+        long bytesRead = super.read(sink, byteCount);
         // read() returns the number of bytes read, or -1 if this source is exhausted.
         long downloaded = totalRead + (bytesRead != -1 ? bytesRead : 0);
         totalRead = downloaded;
-        long contentLength = callback.responseBody.d();
+        long contentLength = callback.responseBody.contentLength();
         boolean done = bytesRead == -1;
-        DownloadCallback listener = (DownloadCallback) callback.listener;
+        DownloadCallback listener = (DownloadCallback) callback.progressCallback;
         if (done) {
             System.out.println("completed");
         } else {
@@ -45,7 +48,7 @@ public class ProgressSource extends k_2 {
             if (contentLength != -1) {
                 System.out.format("%d%% done\n", 100L * downloaded / contentLength);
                 // The dialog must be updated on the UI thread, not on the thread doing the read.
-                listener.fragment.fragment.i().runOnUiThread(new ProgressUpdater(listener, downloaded, contentLength));
+                listener.fragment.getFragment().getActivity().runOnUiThread(new ProgressUpdater(listener, downloaded, contentLength));
             }
         }
         return bytesRead;

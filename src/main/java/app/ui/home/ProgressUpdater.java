@@ -19,7 +19,7 @@ public class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        BottomDialog d = owner.fragment.fragment.bottomDialog;
+        BottomDialog d = owner.fragment.getFragment().bottomDialog;
         if (d != null){
             d.setStatus("Download File List " + f.t.v.f_2.x(downloaded)  + "/"+ f.t.v.f_2.x(total) + " (" + (int)((100L * downloaded) / total) + "%) ...");
         }

@@ -43,8 +43,8 @@ public class SaveAction implements BottomDialog.Callback {
             }
             // Compares the trimmed input ignoring case, so entering " news " matches an existing
             // "News".
-            for (ChannelGroup p: fragment.playlists) {
-                if (p.title.toLowerCase().equals(txtPlaylistName.getText().toString().trim().toLowerCase())){
+            for (ChannelGroup p: fragment.channelGroups) {
+                if (p.name.toLowerCase().equals(txtPlaylistName.getText().toString().trim().toLowerCase())){
                     txtPlaylistName.setError("Name Already Exists !");
                     txtPlaylistName.requestFocus();
                     return;
@@ -62,12 +62,12 @@ public class SaveAction implements BottomDialog.Callback {
             dialog.okButton.j(h.a.a.a.c.h_2.c);
             dialog.builder.dialog.setCancelable(false);
 
-            PlaylistDao favoriteDao = AppDatabase.getInstance(fragment.i().getApplicationContext()).playlistDao();
+            PlaylistDao favoriteDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
             int playlistId = this.playlist.id;
             Playlist favorite = ((PlaylistDaoImpl) favoriteDao).getPlaylist(playlistId);
             // The rename stores the untrimmed text, while the import path trims both fields.
-            favorite.title = txtPlaylistName.getText().toString();
-            PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) AppDatabase.getInstance(fragment.i().getApplicationContext()).playlistDao();
+            favorite.name = txtPlaylistName.getText().toString();
+            PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
             playlistDaoImpl.database.b();
             playlistDaoImpl.database.c();
             try {

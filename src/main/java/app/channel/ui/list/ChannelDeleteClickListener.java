@@ -21,7 +21,7 @@ public class ChannelDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChannelDao channelDao = AppDatabase.getInstance(viewHolder.fragment.channelFragment.i().getApplicationContext()).channelDao();
+        ChannelDao channelDao = AppDatabase.getInstance(viewHolder.fragment.channelFragment.getActivity().getApplicationContext()).channelDao();
         int uid = channels[0].uid;
         ChannelDaoImpl _this = (ChannelDaoImpl) channelDao;
         _this.database.b();
@@ -43,8 +43,8 @@ public class ChannelDeleteClickListener implements View.OnClickListener {
         ChannelListAdapter channelFragment = viewHolder.fragment.channelFragment.adapter;
         Channel channel = channels[0];
         int position = this.position;
-        channelFragment.items.add(position, channel);
-        channelFragment.notifier.d(position, 1);
+        channelFragment.channels.add(position, channel);
+        channelFragment.notifyItemInserted(position);
         // Clearing the shared slot makes PermanentDeleteCallback skip its delete, because it
         // checks channels[0] for null.
         channels[0] = null;

@@ -2,6 +2,16 @@ package app.channel.ui.list;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.channel.Channel;
+import app.channel.ChannelDaoImpl;
+import app.galrivio.player.db.AppDatabase;
+import app.galrivio.player.ui.channel.adapter.ChannelListAdapter;
+
+import com.google.android.material.snackbar.Snackbar;
+
+
 import app.galrivio.player.common.ads.ItemTouchCallback;
 import app.galrivio.player.ui.channel.ChannelFragment;
 
@@ -16,6 +26,34 @@ public class ChannelItemHolder implements ItemTouchCallback.SwipeStateListener {
     public ChannelItemHolder(ChannelFragment.Binder fragment, View view) {
         this.fragment = fragment;
         this.view = view;
+    }
+
+    /**
+     * Marks the swiped channel deleted and takes its row out of the list. The snackbar's UNDO
+     * brings it back; when the snackbar closes otherwise, the row is deleted for good.
+     */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
+        ChannelListAdapter adapter = fragment.channelFragment.adapter;
+        Channel[] channels = new Channel[]{adapter.channels.get(position)};
+        ChannelDaoImpl channelDao = (ChannelDaoImpl) AppDatabase.getInstance(fragment.channelFragment.getActivity().getApplicationContext()).channelDao();
+        channelDao.database.b();
+        f.x.a.f.f_2 statement = channelDao.markDeletedStatement.a();
+        statement.c.bindLong(1, channels[0].uid);
+        channelDao.database.c();
+        try {
+            statement.d();
+            channelDao.database.l();
+        } finally {
+            channelDao.database.g();
+            channelDao.markDeletedStatement.c(statement);
+        }
+        adapter.channels.remove(position);
+        adapter.notifyItemRemoved(position);
+        Snackbar snackbar = Snackbar.make(view, channels[0].name + " removed !", Snackbar.LENGTH_LONG);
+        snackbar.setAction("UNDO", new ChannelDeleteClickListener(this, channels, position));
+        snackbar.addCallback(new PermanentDeleteCallback(this, channels));
+        snackbar.show();
     }
 
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.navigation.Navigation;
+
 import app.galrivio.player.R;
 import app.galrivio.player.ui.channel.GroupFragment;
 
@@ -18,12 +20,12 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener {
         // A null entry, a null name or the "All Channels" entry passes only playlist_id. Any other
         // row also passes its group name and group type.
         if (fragment.groupFragment.channelGroups.get(position) != null
-                && fragment.groupFragment.channelGroups.get(position).name != null
-                && !fragment.groupFragment.channelGroups.get(position).name.equals("All Channels")) {
-            bundle.putString("playlist_group", fragment.groupFragment.channelGroups.get(position).name);
-            bundle.putSerializable("playlist_group_type", fragment.groupFragment.channelGroups.get(position).groupType);
+                && fragment.groupFragment.channelGroups.get(position).title != null
+                && !fragment.groupFragment.channelGroups.get(position).title.equals("All Channels")) {
+            bundle.putString("playlist_group", fragment.groupFragment.channelGroups.get(position).title);
+            bundle.putSerializable("playlist_group_type", fragment.groupFragment.channelGroups.get(position).type);
         }
-        f.i.b.f_2.s(fragment.groupFragment.G).g(R.id.action_nav_group_to_nav_channel, bundle, null);
+        Navigation.findNavController(fragment.groupFragment.getView()).navigate(R.id.action_nav_group_to_nav_channel, bundle, null);
     }
 
     public GroupItemClickListener(GroupFragment.Host fragment) {

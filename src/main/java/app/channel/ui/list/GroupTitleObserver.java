@@ -3,17 +3,18 @@ package app.channel.ui.list;
 import app.channel.Playlist;
 import app.galrivio.player.ui.channel.GroupFragment;
 
-import f.q.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
-public class GroupTitleObserver implements s {
+public class GroupTitleObserver implements Observer {
     public final GroupFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // The title is the playlist name plus " Categories", so a playlist named Sports shows
         // "Sports Categories".
         Playlist playlist = (Playlist) value;
-        ((f.b.c.i_2) fragment.i()).m0().q(playlist.name + " Categories");
+        ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setTitle(playlist.name + " Categories");
     }
 
     public GroupTitleObserver(GroupFragment fragment) {

@@ -19,12 +19,12 @@ public final class LoadGroupsRunnable implements Runnable {
         GroupFragment fragment = this.fragment;
         // Nothing is observed while i() returns null. Both observers are registered only when it
         // is non-null.
-        if ((MainActivity) fragment.i() != null) {
-            PlaylistDao playlistDao = AppDatabase.getInstance(fragment.i().getApplicationContext()).playlistDao();
+        if ((MainActivity) fragment.getActivity() != null) {
+            PlaylistDao playlistDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
             // The playlist's own row is observed so its name can feed GroupTitleObserver.
             int playlistId = fragment.playlistId;
-            ((PlaylistDaoImpl) playlistDao).observePlaylist(playlistId).d(fragment.A(), new GroupTitleObserver(fragment));
-            ChannelDao channelDao = AppDatabase.getInstance(fragment.i().getApplicationContext()).channelDao();
+            ((PlaylistDaoImpl) playlistDao).observePlaylist(playlistId).observe(fragment.getViewLifecycleOwner(), new GroupTitleObserver(fragment));
+            ChannelDao channelDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).channelDao();
             int groupPlaylistId = fragment.playlistId;
             ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) channelDao;
             Objects.requireNonNull(channelDaoImpl);
@@ -33,7 +33,7 @@ public final class LoadGroupsRunnable implements Runnable {
             f.v.j_2 query = f.v.j_2.B("SELECT group_title, COUNT(*) as count FROM channels WHERE playlist_id = ? GROUP BY group_title ",
                     1);
             query.E(1, groupPlaylistId);
-            channelDaoImpl.database.e.b(new String[]{"channels"}, false, new GroupCountCallable(channelDaoImpl, query)).d(fragment.A(), fragment.groupsObserver);
+            channelDaoImpl.database.e.b(new String[]{"channels"}, false, new GroupCountCallable(channelDaoImpl, query)).observe(fragment.getViewLifecycleOwner(), fragment.groupsObserver);
         }
     }
 

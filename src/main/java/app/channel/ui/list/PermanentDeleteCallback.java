@@ -11,18 +11,18 @@ import com.google.android.material.snackbar.Snackbar;
  * Deletes the channel in channels[0] through deletionAdapter, unless ChannelDeleteClickListener
  * has already cleared that slot.
  */
-public class PermanentDeleteCallback extends Snackbar.b {
+public class PermanentDeleteCallback extends Snackbar.Callback {
     public final Channel[] channels;
     public final ChannelItemHolder holder;
 
     @Override
-    public void a(Object bar, int event) {
+    public void onDismissed(Snackbar bar, int event) {
         Snackbar snackbar = (Snackbar) bar;
         Channel[] current = channels;
         // The delete is skipped when the array is empty, the slot is null, or i() or its
         // application context is null. The event code is never consulted.
-        if (current.length > 0 && current[0] != null && holder.fragment.channelFragment.i() != null && holder.fragment.channelFragment.i().getApplicationContext() != null) {
-            ChannelDao channelDao = AppDatabase.getInstance(holder.fragment.channelFragment.i().getApplicationContext()).channelDao();
+        if (current.length > 0 && current[0] != null && holder.fragment.channelFragment.getActivity() != null && holder.fragment.channelFragment.getActivity().getApplicationContext() != null) {
+            ChannelDao channelDao = AppDatabase.getInstance(holder.fragment.channelFragment.getActivity().getApplicationContext()).channelDao();
             Channel channel = channels[0];
             ChannelDaoImpl _this = (ChannelDaoImpl) channelDao;
             _this.database.b();

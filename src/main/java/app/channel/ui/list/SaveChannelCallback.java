@@ -21,9 +21,9 @@ public class SaveChannelCallback implements FavoriteGroupAdapter.FavoriteGroupLi
         // Both fields are set before update so the saved row carries the new favorite link.
         this.channel.isFavorite = true;
         this.channel.favoriteId = favorite.id;
-        ChannelDao channelDao = AppDatabase.getInstance(fragment.i().getApplicationContext()).channelDao();
+        ChannelDao channelDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).channelDao();
         ((ChannelDaoImpl) channelDao).update(this.channel);
-        fragment.adapter.notifier.b();
+        fragment.adapter.notifyDataSetChanged();
         fragment.favoriteChannels.add(channel);
         BottomDialog dialog = fragment.dialog;
         // The dialog field can be null. In that case only the data and the list are updated.

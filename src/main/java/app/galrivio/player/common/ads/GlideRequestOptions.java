@@ -1,148 +1,142 @@
 package app.galrivio.player.common.ads;
 
-import i.b.a.m.m_2;
-import i.b.a.m.o_2;
-import i.b.a.m.t;
-import i.b.a.m.v.k_2;
-import i.b.a.m.x.d.l_2;
-import i.b.a.m.x.d.q;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls return this type.
  */
-public final class GlideRequestOptions extends i.b.a.q.e_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every override casts the result of super, so chained calls keep this type; a result of any
      * other class throws ClassCastException here.
      */
     @Override
-    public i.b.a.q.a C(boolean value) {
-        return (GlideRequestOptions) super.C(value);
+    public GlideRequestOptions useAnimationPool(boolean value) {
+        return (GlideRequestOptions) super.useAnimationPool(value);
     }
 
     @Override
-    public i.b.a.q.a a(i.b.a.q.a options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public i.b.a.q.a b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public i.b.a.q.a c() {
-        return (GlideRequestOptions) super.c();
-    }
-
-    /**
-     * Copies through d_5, so the clone keeps this type.
-     */
-    @Override
-    public Object clone() {
-        return (GlideRequestOptions) super.d_5();
-    }
-
-    @Override
-    public i.b.a.q.a d_5() {
-        return (GlideRequestOptions) super.d_5();
-    }
-
-    @Override
-    public i.b.a.q.a e(Class type) {
-        return (GlideRequestOptions) super.e(type);
-    }
-
-    @Override
-    public i.b.a.q.a f(k_2 strategy) {
-        return (GlideRequestOptions) super.f(strategy);
-    }
-
-    @Override
-    public i.b.a.q.a g(l_2 strategy) {
-        return (GlideRequestOptions) super.g(strategy);
-    }
-
-    @Override
-    public i.b.a.q.a h(int value) {
-        return (GlideRequestOptions) super.h(value);
-    }
-
-    @Override
-    public i.b.a.q.a i() {
-        // Unlike the other overrides, this does not call super: it builds options with y(l_2.a,
-        // new q()) and sets A on the result.
-        i.b.a.q.a options = y(l_2.a, new q());
-        options.A = true;
-        return (GlideRequestOptions) options;
-    }
-
-    @Override
-    public i.b.a.q.a k() {
-        // Sets v on this instance and returns this object itself.
-        v = true;
-        return this;
-    }
-
-    @Override
-    public i.b.a.q.a l() {
-        return (GlideRequestOptions) super.l();
-    }
-
-    @Override
-    public i.b.a.q.a m() {
-        return (GlideRequestOptions) super.m();
-    }
-
-    @Override
-    public i.b.a.q.a n() {
-        return (GlideRequestOptions) super.n();
-    }
-
-    @Override
-    public i.b.a.q.a p(int width, int height) {
-        return (GlideRequestOptions) super.p(width, height);
-    }
-
-    @Override
-    public i.b.a.q.a q(int value) {
-        return (GlideRequestOptions) super.q(value);
-    }
-
-    @Override
-    public i.b.a.q.a r(i.b.a.f_2 value) {
-        return (GlideRequestOptions) super.r(value);
-    }
-
-    @Override
-    public i.b.a.q.a t(o_2 option, Object value) {
-        return (GlideRequestOptions) super.t(option, value);
-    }
-
-    @Override
-    public i.b.a.q.a u(m_2 key) {
-        return (GlideRequestOptions) super.u(key);
-    }
-
-    @Override
-    public i.b.a.q.a v(boolean value) {
-        return (GlideRequestOptions) super.v(value);
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     /**
-     * Passes true as the second argument of x rather than calling super.w.
+     * Copies through RequestOptions' clone, so the clone keeps this type.
      */
     @Override
-    public i.b.a.q.a w(t transformation) {
-        return (GlideRequestOptions) x(transformation, true);
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
+    }
+
+    @Override
+    public GlideRequestOptions decode(Class<?> type) {
+        return (GlideRequestOptions) super.decode(type);
+    }
+
+    @Override
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
+    }
+
+    @Override
+    public GlideRequestOptions error(int value) {
+        return (GlideRequestOptions) super.error(value);
+    }
+
+    @Override
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
+    }
+
+    @Override
+    public GlideRequestOptions lock() {
+        // Locks this instance and returns this object itself.
+        return (GlideRequestOptions) super.lock();
+    }
+
+    @Override
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
+    }
+
+    @Override
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
+    }
+
+    @Override
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
+    }
+
+    @Override
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
+    }
+
+    @Override
+    public GlideRequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
+    }
+
+    @Override
+    public GlideRequestOptions priority(Priority value) {
+        return (GlideRequestOptions) super.priority(value);
+    }
+
+    @Override
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
+    }
+
+    @Override
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
+    }
+
+    @Override
+    public GlideRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
+    }
+
+    /**
+     * A required transformation, as super.transform makes it.
+     */
+    @Override
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     /**
      * Merges the given options into this instance; GlideRequestManager uses it to wrap options of
      * other types.
      */
-    public GlideRequestOptions applyOptions(i.b.a.q.a<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 }

@@ -3,161 +3,152 @@ package app.galrivio.player.common.ads;
 import android.content.Context;
 import android.net.Uri;
 
-import i.b.a.i_2;
-import i.b.a.m.m_2;
-import i.b.a.m.o_2;
-import i.b.a.m.t;
-import i.b.a.m.v.k_2;
-import i.b.a.m.x.d.l_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose overrides cast each result of super to this class, so chained calls keep
  * the subclass type.
  */
-public class GlideTypedRequestBuilder<TranscodeType> extends i.b.a.h_2<TranscodeType> implements Cloneable {
+public class GlideTypedRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public GlideTypedRequestBuilder(i.b.a.c glide, i_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideTypedRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public i.b.a.q.a A(t[] transformations) {
-        return (GlideTypedRequestBuilder) super.A(transformations);
+    public GlideTypedRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (GlideTypedRequestBuilder) super.transform(transformations);
     }
 
     @Override
-    public i.b.a.q.a C(boolean value) {
-        return (GlideTypedRequestBuilder) super.C(value);
+    public GlideTypedRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideTypedRequestBuilder) super.useAnimationPool(value);
     }
 
     @Override
-    public i.b.a.h_2 D(i.b.a.q.d listener) {
-        super.D(listener);
+    public GlideTypedRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        super.addListener(listener);
         return this;
     }
 
     /**
-     * E_2 is the single merge path for options; a below also routes through it.
+     * The single merge path for options.
      */
     @Override
-    public i.b.a.h_2 E_2(i.b.a.q.a options) {
-        return (GlideTypedRequestBuilder) super.E_2(options);
+    public GlideTypedRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideTypedRequestBuilder) super.apply(options);
     }
 
     @Override
-    public i.b.a.h_2 J(i.b.a.q.d listener) {
-        I = null;
-        super.D(listener);
+    public GlideTypedRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        super.listener(listener);
         return this;
     }
 
     @Override
-    public i.b.a.h_2 K(Uri uri) {
-        // K, L and M differ only in parameter type: each stores the model in H and sets the K
-        // flag.
-        H = uri;
-        K = true;
+    public GlideTypedRequestBuilder<TranscodeType> load(Uri uri) {
+        // The three loads differ only in parameter type: each sets the model to load.
+        super.load(uri);
         return this;
     }
 
     @Override
-    public i.b.a.h_2 L(Object model) {
-        H = model;
-        K = true;
+    public GlideTypedRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public i.b.a.h_2 M(String model) {
-        H = model;
-        K = true;
+    public GlideTypedRequestBuilder<TranscodeType> load(String model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public i.b.a.q.a a(i.b.a.q.a options) {
-        // Calls super.E_2 rather than super.a, so both entry points run the same merge.
-        return (GlideTypedRequestBuilder) super.E_2(options);
+    public GlideTypedRequestBuilder<TranscodeType> decode(Class<?> type) {
+        return (GlideTypedRequestBuilder) super.decode(type);
     }
 
     @Override
-    public i.b.a.q.a e(Class type) {
-        return (GlideTypedRequestBuilder) super.e(type);
+    public GlideTypedRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideTypedRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public i.b.a.q.a f(k_2 strategy) {
-        return (GlideTypedRequestBuilder) super.f(strategy);
+    public GlideTypedRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideTypedRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public i.b.a.q.a g(l_2 strategy) {
-        return (GlideTypedRequestBuilder) super.g(strategy);
+    public GlideTypedRequestBuilder<TranscodeType> error(int value) {
+        return (GlideTypedRequestBuilder) super.error(value);
     }
 
     @Override
-    public i.b.a.q.a h(int value) {
-        return (GlideTypedRequestBuilder) super.h(value);
+    public GlideTypedRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideTypedRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public i.b.a.q.a l() {
-        return (GlideTypedRequestBuilder) super.l();
+    public GlideTypedRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideTypedRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public i.b.a.q.a m() {
-        return (GlideTypedRequestBuilder) super.m();
+    public GlideTypedRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideTypedRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public i.b.a.q.a n() {
-        return (GlideTypedRequestBuilder) super.n();
+    public GlideTypedRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideTypedRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public i.b.a.q.a p(int width, int height) {
-        return (GlideTypedRequestBuilder) super.p(width, height);
+    public GlideTypedRequestBuilder<TranscodeType> placeholder(int value) {
+        return (GlideTypedRequestBuilder) super.placeholder(value);
     }
 
     @Override
-    public i.b.a.q.a q(int value) {
-        return (GlideTypedRequestBuilder) super.q(value);
+    public GlideTypedRequestBuilder<TranscodeType> priority(Priority value) {
+        return (GlideTypedRequestBuilder) super.priority(value);
     }
 
     @Override
-    public i.b.a.q.a r(i.b.a.f_2 value) {
-        return (GlideTypedRequestBuilder) super.r(value);
+    public <Y> GlideTypedRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideTypedRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public i.b.a.q.a t(o_2 option, Object value) {
-        return (GlideTypedRequestBuilder) super.t(option, value);
+    public GlideTypedRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideTypedRequestBuilder) super.signature(key);
     }
 
     @Override
-    public i.b.a.q.a u(m_2 key) {
-        return (GlideTypedRequestBuilder) super.u(key);
+    public GlideTypedRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideTypedRequestBuilder) super.skipMemoryCache(value);
     }
 
     @Override
-    public i.b.a.q.a v(boolean value) {
-        return (GlideTypedRequestBuilder) super.v(value);
-    }
-
-    @Override
-    public i.b.a.q.a w(t transformation) {
-        // Passes true as the second argument of x rather than calling super.w.
-        return (GlideTypedRequestBuilder) x(transformation, true);
+    public GlideTypedRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        // A required transformation, as super.transform makes it.
+        return (GlideTypedRequestBuilder) super.transform(transformation);
     }
 
     @Override
     public GlideTypedRequestBuilder<TranscodeType> clone() {
         return (GlideTypedRequestBuilder) super.clone();
-    }
-
-    @Override
-    public i.b.a.q.a d_5() {
-        return clone();
     }
 }

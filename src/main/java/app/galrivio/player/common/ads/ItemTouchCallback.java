@@ -10,14 +10,14 @@ import app.galrivio.player.R;
 
 import app.galrivio.player.ui.channel.adapter.ChannelListAdapter;
 
-import f.i.j.o_2;
-import f.u.b.n_2;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Moves only the foregroundView of a ChannelListAdapter.ChannelViewHolder; any other holder type
  * throws ClassCastException.
  */
-public class ItemTouchCallback extends n_2.g_2 {
+public class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     public SwipeStateListener stateListener;
 
@@ -31,12 +31,12 @@ public class ItemTouchCallback extends n_2.g_2 {
      * recycled row starts unmoved.
      */
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = ((ChannelListAdapter.ChannelViewHolder) viewHolder).foregroundView;
         if (Build.VERSION.SDK_INT >= 21) {
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (originalElevation instanceof Float) {
-                o_2.w(view, (Float) originalElevation);
+                ViewCompat.setElevation(view, (Float) originalElevation);
             }
             view.setTag(R.id.item_touch_helper_previous_elevation, null);
         }
@@ -45,17 +45,17 @@ public class ItemTouchCallback extends n_2.g_2 {
     }
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View view = ((ChannelListAdapter.ChannelViewHolder) viewHolder).foregroundView;
         // Only while the row is being touched. The tag is null on the first frame only, so the
-        // starting value is saved once. The new value is 1 above the highest o_2.k among the other
+        // starting value is saved once. The new value is 1 above the highest elevation among the other
         // children: siblings at 2 and 4 give 5.
         if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive) {
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (originalElevation == null) {
-                originalElevation = Float.valueOf(o_2.k(view));
+                originalElevation = Float.valueOf(ViewCompat.getElevation(view));
                 float newElevation = 1.0f + getMaxElevation(recyclerView, view);
-                o_2.w(view, newElevation);
+                ViewCompat.setElevation(view, newElevation);
                 view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
             }
         }
@@ -75,7 +75,7 @@ public class ItemTouchCallback extends n_2.g_2 {
             if (child == itemView) {
                 continue;
             }
-            float elevation = o_2.k(child);
+            float elevation = ViewCompat.getElevation(child);
             if (elevation > max) {
                 max = elevation;
             }
@@ -86,7 +86,7 @@ public class ItemTouchCallback extends n_2.g_2 {
 
     // Converts relative (start/end) direction flags to absolute ones for the given layout direction.
     @Override
-    public int b(int flags, int layoutDirection) {
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
         // 0x303030 picks bits 4-5 of each byte. In direction 0 they move down 2 bits: 0x10 becomes
         // 0x04 and 0x20 becomes 0x08. Otherwise they swap: 0x10 becomes 0x08 and 0x20 becomes
         // 0x04. The second and third bytes follow the same pattern.
@@ -104,6 +104,17 @@ public class ItemTouchCallback extends n_2.g_2 {
         return flags;
     }
 
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        stateListener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
+    }
+
     public interface SwipeStateListener {
+        void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
     }
 }

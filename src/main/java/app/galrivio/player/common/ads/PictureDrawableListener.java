@@ -4,22 +4,25 @@ import android.graphics.drawable.PictureDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import i.b.a.m.v.r;
-import i.b.a.q.h.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * Expects the target to be an i.b.a.q.h.f_2 whose c is an ImageView; any other target throws
+ * Expects the target to be an ImageViewTarget; any other target throws
  * ClassCastException.
  */
-public class PictureDrawableListener implements i.b.a.q.d {
+public class PictureDrawableListener implements RequestListener {
     @Override
-    public boolean a(Object resource,
+    public boolean onResourceReady(Object resource,
                           Object model,
-                          i_2 target,
-                          i.b.a.m.a dataSource,
+                          Target target,
+                          DataSource dataSource,
                           boolean isFirstResource) {
         PictureDrawable drawable = (PictureDrawable) resource;
-        ImageView view = (ImageView) ((i.b.a.q.h.f_2) target).c;
+        ImageView view = (ImageView) ((ImageViewTarget) target).getView();
         // On success the view switches to a software layer. On failure it goes back to
         // LAYER_TYPE_NONE. Both methods return false.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -27,8 +30,8 @@ public class PictureDrawableListener implements i.b.a.q.d {
     }
 
     @Override
-    public boolean b(r exception, Object model, i_2 target, boolean isFirstResource) {
-        ImageView view = (ImageView) ((i.b.a.q.h.f_2) target).c;
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        ImageView view = (ImageView) ((ImageViewTarget) target).getView();
         view.setLayerType(View.LAYER_TYPE_NONE, null);
         return false;
     }

@@ -8,10 +8,10 @@ import android.util.Log;
 import app.galrivio.player.common.PlusApplication;
 import app.galrivio.player.common.ads.AppOpenCallback;
 
-import f.q.g_2;
-import f.q.k_2;
-import f.q.t;
-import f.q.u;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import i.e.b.c.a.f_2;
 import i.e.b.c.a.o_2;
@@ -20,7 +20,7 @@ import i.e.b.c.a.v.a;
 import java.util.Date;
 
 /** Prefetches and shows App Open Ads. */
-public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 	/**
 	 * Static, so every instance shares it. onStart starts no ad while it is true.
 	 */
@@ -42,7 +42,7 @@ public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbac
 		// These callbacks keep currentActivity set to the most recently started or resumed
 		// activity, and onStart shows the ad over it.
 		this.application.registerActivityLifecycleCallbacks(this);
-		u.k.h.a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 	}
 
 	/** Request an ad. */
@@ -95,7 +95,7 @@ public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbac
 	/**
 	 * Shows the ad if one is available and none is showing, otherwise loads one.
 	 */
-	@t(g_2.a.ON_START)
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onStart() {
 
 		// Both checks are needed, so an available ad is not started again while one is already

@@ -6,28 +6,29 @@ import android.graphics.drawable.PictureDrawable;
 import app.galrivio.player.common.ads.SvgDecoder;
 import app.galrivio.player.common.ads.SvgDrawableTranscoder;
 
-import i.b.a.c;
-import i.b.a.g_2;
-import i.b.a.o.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 
 import java.io.InputStream;
 
 /**
  * Registers SVG support so that image loads from an InputStream can end as a PictureDrawable.
  */
-public class SvgModule extends a {
+public class SvgModule extends AppGlideModule {
 	@Override
-	public void b(
-			Context context, c glide,
-			g_2 registry) {
-		registry.h(i.c.a.g_2.class, PictureDrawable.class, new SvgDrawableTranscoder());
+	public void registerComponents(
+			Context context, Glide glide,
+			Registry registry) {
+		registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
 		// SvgDecoder reads the InputStream into the type that the transcoder above turns into a
 		// PictureDrawable.
-		registry.d("legacy_append", InputStream.class, i.c.a.g_2.class, new SvgDecoder());
+		registry.append("legacy_append", InputStream.class, SVG.class, new SvgDecoder());
 	}
 
 	@Override
-	public boolean c() {
+	public boolean isManifestParsingEnabled() {
 		return false;
 	}
 }

@@ -37,21 +37,19 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.common.player.data.AllChannelsCallable;
 import app.channel.Channel;
+import app.channel.ChannelCallable;
 import app.channel.ChannelDaoImpl;
 import app.channel.Favorite;
-import app.common.player.data.FavoriteChannelsCallable;
 import app.channel.FavoriteDao;
 import app.channel.FavoriteDaoImpl;
 import app.channel.FavoriteListCallable;
 import app.channel.FavoriteWithCount;
-import app.common.player.data.GroupChannelsCallable;
 import app.channel.GroupCount;
 import app.channel.Playlist;
-import app.common.player.data.PlaylistChannelsCallable;
 import app.channel.PlaylistDao;
-import app.common.player.data.UncategorizedChannelsCallable;
+import app.channel.ChannelSummaryCall;
+import app.channel.ui.list.SaveChannelCallback;
 import app.channel.ui.list.ChannelFragmentBinder;
 import app.channel.ui.list.ChannelFragmentCallbackBinder;
 import app.channel.ui.list.ChannelItemHolder;
@@ -61,8 +59,10 @@ import app.channel.ui.list.ReloadChannelsRunnable;
 import app.ui.dialog2.BottomDialog;
 import app.galrivio.player.ui.channel.adapter.ChannelListAdapter;
 import app.galrivio.player.ui.channel.adapter.FavoriteGroupAdapter;
-import app.common.player.widget.decoration.SpacingItemDecoration;
+import app.iptv.core.common.util.SpacingItemDecoration;
 import app.galrivio.player.common.ads.ItemTouchCallback;
+
+import f.v.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,14 @@ public class ChannelFragment extends Fragment {
     public boolean channelsLoaded = false;
     public boolean chipsLoaded = false;
     public ConstraintLayout emptyListLayout;
-    public Observer<List<Channel>> channelsObserver = new Observer<List<Channel>>() {
+    public Observer<List<Channel>> channelsObserver = new Binder();
+
+    /**
+     * The channel list observer.
+     */
+    public class Binder implements Observer<List<Channel>> {
+        public final ChannelFragment channelFragment = ChannelFragment.this;
+
         @Override
         public void onChanged(List<Channel> channels) {
             if (adapter != null) {
@@ -117,7 +124,7 @@ public class ChannelFragment extends Fragment {
                         // adapter.items is the filtered view. A shown channel missing from
                         // favoriteChannels is cleared, so with the empty list set when there is no
                         // playlist, every shown item is marked not favorite.
-                        for (Channel filteredChannel : ChannelFragment.this.adapter.items) {
+                        for (Channel filteredChannel : ChannelFragment.this.adapter.channels) {
                             boolean found = false;
                             loop:
                             for (Channel existingChannel : ChannelFragment.this.favoriteChannels) {
@@ -149,8 +156,8 @@ public class ChannelFragment extends Fragment {
                 }
                 ChannelFragment.this.adapter = new ChannelListAdapter(ChannelFragment.this.getContext(), ChannelFragment.this.channels);
 
-                ChannelFragment.this.adapter.binder = new ChannelFragmentBinder(this);
-                ChannelFragment.this.adapter.callbackBinder = new ChannelFragmentCallbackBinder(this);
+                ChannelFragment.this.adapter.clickHandler = new ChannelFragmentBinder(this);
+                ChannelFragment.this.adapter.selectListener = new ChannelFragmentCallbackBinder(this);
                 // Re-applies a checked favorite chip to the new adapter. The filter text is the
                 // checked chip id as a string, because favorite chips use the favorite id as their
                 // view id.
@@ -177,7 +184,7 @@ public class ChannelFragment extends Fragment {
                 }
             }
         }
-    };
+    }
     public boolean needsRefresh = false;
 
     public ChannelFragment() {
@@ -195,12 +202,12 @@ public class ChannelFragment extends Fragment {
         Context context = getContext();
         BottomDialog.Builder builder = new BottomDialog.Builder(context);
         builder.title = "Add New Favorite";
-        builder.positiveText = "OK";
-        builder.positiveBackground = ResourcesCompat.getDrawable(context.getResources(), R.drawable.btn_bg_primery, null);
+        builder.status = "OK";
+        builder.customDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.btn_bg_primery, null);
         builder.setCustomView(modalView);
-        builder.setPositiveTextColorResource(android.R.color.white);
-        builder.autoDismiss = false;
-        builder.onPositive = new BottomDialog.Callback() {
+        builder.setTextColorRes(android.R.color.white);
+        builder.cancelable = false;
+        builder.callback = new BottomDialog.Callback() {
             @Override
             public void onClick(BottomDialog dialog) {
                 TextView txtFavName = (TextView) modalView.findViewById(R.id.txtFavoriteName);
@@ -211,7 +218,7 @@ public class ChannelFragment extends Fragment {
                 }
                 txtFavName.setEnabled(false);
                 // Input and cancel are locked while the insert runs on the click thread.
-                dialog.positiveButton.j(h.a.a.a.c.h_2.c);
+                dialog.okButton.j(h.a.a.a.c.h_2.c);
                 dialog.builder.dialog.setCancelable(false);
                 Favorite favorite = new Favorite();
                 favorite.name = txtFavName.getText().toString();
@@ -226,11 +233,11 @@ public class ChannelFragment extends Fragment {
                 ChannelFragment.this.loadFavoriteChips();
 
                 if (saveCallback != null)
-                    saveCallback.onChannelSaved(favorite);
+                    ((SaveChannelCallback) saveCallback).onChannelSaved(favorite);
                 Log.d("BottomDialogs", "Do something!");
             }
         };
-        builder.show();
+        builder.build();
 
     }
 
@@ -274,7 +281,7 @@ public class ChannelFragment extends Fragment {
                 query.bindLong(1, playlistId);
                 // The LiveData re-runs the callable whenever the channels table is invalidated,
                 // outside a transaction (false).
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new UncategorizedChannelsCallable(channelDao, query));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
 
 
             } else {
@@ -290,7 +297,7 @@ public class ChannelFragment extends Fragment {
                 } else {
                     query.bindString(2, group);
                 }
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new GroupChannelsCallable(channelDao, query));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelCallable(channelDao, new j_2(query)));
 
 
             }
@@ -301,17 +308,17 @@ public class ChannelFragment extends Fragment {
                 ChannelDaoImpl channelDao = (ChannelDaoImpl) AppDatabase.getInstance(getActivity().getApplicationContext()).channelDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid,name,logo,countryCode,countryName,languageName,is_favorite,favorite_id,playlist_id,is_deleted FROM channels WHERE playlist_id = ?", 1);
                 query.bindLong(1, playlistId);
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new PlaylistChannelsCallable(channelDao, query));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
             } else if (listMode == 10) {
                 ChannelDaoImpl channelDao = (ChannelDaoImpl) AppDatabase.getInstance(getActivity().getApplicationContext()).channelDao();
                 // listMode 10 lists favorites from every playlist. This query and the one below
                 // skip deleted rows, while the playlist queries do not filter on is_deleted.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid,name,logo,countryCode,countryName,languageName,is_favorite,favorite_id,playlist_id,is_deleted FROM channels WHERE is_deleted = 0 and is_favorite = 1 ORDER BY name", 0);
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new FavoriteChannelsCallable(channelDao, query));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
             } else {
                 ChannelDaoImpl channelDao = (ChannelDaoImpl) AppDatabase.getInstance(getActivity().getApplicationContext()).channelDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid,name,logo,countryCode,countryName,languageName,is_favorite,favorite_id,playlist_id,is_deleted FROM channels WHERE is_deleted = 0 ORDER BY name", 0);
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new AllChannelsCallable(channelDao, query));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
             }
         }
         data.observe(getViewLifecycleOwner(), channelsObserver);
@@ -351,7 +358,7 @@ public class ChannelFragment extends Fragment {
                 while (cursor.moveToNext()) {
                     Channel channel = new Channel();
                     channel.uid = cursor.getInt(uidIndex);
-                    channel.id = cursor.getString(idIndex);
+                    channel.channelId = cursor.getString(idIndex);
                     channel.playlistId = cursor.getInt(playlistIdIndex);
                     channel.name = cursor.getString(nameIndex);
                     channel.logo = cursor.getString(logoIndex);
@@ -360,7 +367,7 @@ public class ChannelFragment extends Fragment {
                     channel.languageName = cursor.getString(languageNameIndex);
                     channel.category = cursor.getString(categoryIndex);
                     channel.groupTitle = cursor.getString(groupTitleIndex);
-                    channel.url = f.t.v.f_2.U(cursor.getString(urlIndex));
+                    channel.urls = f.t.v.f_2.U(cursor.getString(urlIndex));
                     channel.lastPlayTime = f.t.v.f_2.V(cursor.getString(lastPlayTimeIndex));
                     // Nullable integer columns are checked with isNull first, because getInt
                     // returns 0 for NULL and would turn "unknown" into a real value.
@@ -425,7 +432,7 @@ public class ChannelFragment extends Fragment {
             };
             // Watches both tables, so the counts change when a channel is added to or removed from
             // a favorite.
-            favoriteDao.database.getInvalidationTracker().createLiveData(new String[]{"channels", "favorites"}, false, new FavoriteListCallable(favoriteDao, query)).observe(getViewLifecycleOwner(), favoriteObserver);
+            favoriteDao.database.getInvalidationTracker().createLiveData(new String[]{"channels", "favorites"}, false, new FavoriteListCallable(favoriteDao, new j_2(query))).observe(getViewLifecycleOwner(), favoriteObserver);
         }
 
         if (channels != null)
@@ -520,79 +527,86 @@ public class ChannelFragment extends Fragment {
 
 
         final FavoriteDao favoriteDao = AppDatabase.getInstance(getActivity().getApplicationContext()).favoriteDao();
-        Observer<List<FavoriteWithCount>> observer = new Observer<List<FavoriteWithCount>>() {
-            @Override
-            public void onChanged(List<FavoriteWithCount> favorites) {
-                GroupCount.GroupType playlistGroupTypeFav = GroupCount.GroupType.FAV;
+        Observer<List<FavoriteWithCount>> observer = new FragmentBinder();
+        favoriteDao.observeFavorites(playlistId).observe(getViewLifecycleOwner(), observer);
+    }
 
-                // chipsLoaded is reset at the top of loadFavoriteChips, so the chips are rebuilt
-                // once per call. Later emissions from the same LiveData are ignored until the next
-                // call.
-                if (!chipsLoaded) {
+    /**
+     * The favorite chips observer.
+     */
+    public class FragmentBinder implements Observer<List<FavoriteWithCount>> {
+        public final ChannelFragment channelFragment = ChannelFragment.this;
 
-                    int checkedID = chipGroup.getCheckedChipId();
+        @Override
+        public void onChanged(List<FavoriteWithCount> favorites) {
+            GroupCount.GroupType playlistGroupTypeFav = GroupCount.GroupType.FAV;
 
-                    Log.i("TAG", checkedID + "");
+            // chipsLoaded is reset at the top of loadFavoriteChips, so the chips are rebuilt
+            // once per call. Later emissions from the same LiveData are ignored until the next
+            // call.
+            if (!chipsLoaded) {
 
-                    // getCheckedChipId gives View.NO_ID (-1) when nothing is checked, so this
-                    // falls back to the all-channels chip.
-                    if (checkedID <= 0) checkedID = R.id.all_channel;
-                    // Clears the selection before the views are removed, so the check state does
-                    // not point at a removed chip.
-                    chipGroup.clearCheck();
-                    chipGroup.removeAllViews();
+                int checkedID = chipGroup.getCheckedChipId();
 
-                    Chip allChip = new Chip(getContext(), null);
-                    allChip.setText(playlistGroup != null && !playlistGroup.equals("") && playlistGroupType != playlistGroupTypeFav ? playlistGroup : "All Channels");
-                    allChip.setChipBackgroundColorResource(R.color.chip_bg_states);
-                    allChip.setCheckable(true);
-                    allChip.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
-                    allChip.setId(R.id.all_channel);
-                    chipGroup.addView(allChip);
+                Log.i("TAG", checkedID + "");
 
-                    ChannelFragment.this.favorites = favorites;
+                // getCheckedChipId gives View.NO_ID (-1) when nothing is checked, so this
+                // falls back to the all-channels chip.
+                if (checkedID <= 0) checkedID = R.id.all_channel;
+                // Clears the selection before the views are removed, so the check state does
+                // not point at a removed chip.
+                chipGroup.clearCheck();
+                chipGroup.removeAllViews();
 
-                    for (Favorite ticketsModel : favorites) {
-                        Chip chip = new Chip(getContext(), null);
-                        chip.setText(ticketsModel.name);
-                        chip.setChipBackgroundColorResource(R.color.chip_bg_states);
-                        chip.setCheckable(true);
-                        chip.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
+                Chip allChip = new Chip(getContext(), null);
+                allChip.setText(playlistGroup != null && !playlistGroup.equals("") && playlistGroupType != playlistGroupTypeFav ? playlistGroup : "All Channels");
+                allChip.setChipBackgroundColorResource(R.color.chip_bg_states);
+                allChip.setCheckable(true);
+                allChip.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
+                allChip.setId(R.id.all_channel);
+                chipGroup.addView(allChip);
 
-                        // The favorite id becomes the chip's view id, and the checked id doubles
-                        // as the filter key for the adapter.
-                        chip.setId(ticketsModel.id);
-                        // When the fragment was opened for a favorite group, the favorite whose
-                        // name matches playlistGroup is preselected instead of the all chip.
-                        if (playlistGroupType != null && playlistGroupType == playlistGroupTypeFav && playlistGroup.equals(ticketsModel.name))
-                            checkedID = ticketsModel.id;
-                        chipGroup.addView(chip);
-                    }
-                    Chip chipNew = new Chip(getContext(), null);
-                    chipNew.setText("New Favorite");
-                    chipNew.setChipBackgroundColorResource(R.color.chip_bg_states);
-                    chipNew.setId(R.id.new_favorite);
-                    chipNew.setChipIconResource(R.drawable.ic_plus);
-                    chipNew.setChipIconTintResource(R.color.chip_text_states);
-                    chipNew.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
-                    // The "New Favorite" chip is not checkable. It acts as a button.
-                    chipNew.setOnClickListener(new ClearFilterClickListener(this));
-                    chipGroup.addView(chipNew);
+                ChannelFragment.this.favorites = favorites;
 
-                    // The listener is attached before check(), so the check below also applies the
-                    // filter.
-                    chipGroup.setOnCheckedChangeListener(new ChipFilterListener(this));
+                for (Favorite ticketsModel : favorites) {
+                    Chip chip = new Chip(getContext(), null);
+                    chip.setText(ticketsModel.name);
+                    chip.setChipBackgroundColorResource(R.color.chip_bg_states);
+                    chip.setCheckable(true);
+                    chip.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
 
-                    chipGroup.check(checkedID);
-                    chipsLoaded = true;
-                    if (channelsLoaded) {
-                        ChannelFragment.this.preloaderChip.setVisibility(View.GONE);
-                        ChannelFragment.this.chipGroup.setVisibility(View.VISIBLE);
-                    }
+                    // The favorite id becomes the chip's view id, and the checked id doubles
+                    // as the filter key for the adapter.
+                    chip.setId(ticketsModel.id);
+                    // When the fragment was opened for a favorite group, the favorite whose
+                    // name matches playlistGroup is preselected instead of the all chip.
+                    if (playlistGroupType != null && playlistGroupType == playlistGroupTypeFav && playlistGroup.equals(ticketsModel.name))
+                        checkedID = ticketsModel.id;
+                    chipGroup.addView(chip);
+                }
+                Chip chipNew = new Chip(getContext(), null);
+                chipNew.setText("New Favorite");
+                chipNew.setChipBackgroundColorResource(R.color.chip_bg_states);
+                chipNew.setId(R.id.new_favorite);
+                chipNew.setChipIconResource(R.drawable.ic_plus);
+                chipNew.setChipIconTintResource(R.color.chip_text_states);
+                chipNew.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
+                // The "New Favorite" chip is not checkable. It acts as a button.
+                chipNew.setOnClickListener(new ClearFilterClickListener(this));
+                chipGroup.addView(chipNew);
+
+                // The listener is attached before check(), so the check below also applies the
+                // filter.
+                chipGroup.setOnCheckedChangeListener(new ChipFilterListener(this));
+
+                chipGroup.check(checkedID);
+                chipsLoaded = true;
+                if (channelsLoaded) {
+                    ChannelFragment.this.preloaderChip.setVisibility(View.GONE);
+                    ChannelFragment.this.chipGroup.setVisibility(View.VISIBLE);
                 }
             }
-        };
-        favoriteDao.observeFavorites(playlistId).observe(getViewLifecycleOwner(), observer);
+        }
     }
 
 

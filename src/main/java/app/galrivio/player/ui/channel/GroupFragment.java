@@ -48,8 +48,8 @@ public class GroupFragment extends Fragment {
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             getArguments().getString("param1");
             getArguments().getString("param2");
@@ -74,8 +74,8 @@ public class GroupFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         // Group loading is posted to run 500 ms later on the Looper of the calling thread.
         new Handler().postDelayed(new LoadGroupsRunnable(this), 500);
     }
@@ -84,7 +84,14 @@ public class GroupFragment extends Fragment {
      * The delivered list is modified in place, with entries inserted at the front, so it must be
      * mutable. Each delivery builds the full order again: All, favorites, then groups.
      */
-    public Observer<List<GroupCount>> groupsObserver = new Observer<List<GroupCount>>() {
+    public Observer<List<GroupCount>> groupsObserver = new Host();
+
+    /**
+     * The groups observer.
+     */
+    public class Host implements Observer<List<GroupCount>> {
+        public final GroupFragment groupFragment = GroupFragment.this;
+
         @Override
         public void onChanged(List<GroupCount> groups) {
             channelGroups = groups;
@@ -95,7 +102,7 @@ public class GroupFragment extends Fragment {
             allGroupsItem.title = "All Channels";
             allGroupsItem.type = GroupCount.GroupType.ALL;
             channelGroups.add(0, allGroupsItem);
-            FavoriteDao playlistDao = AppDatabase.getInstance(i().getApplicationContext()).playlistDao();
+            FavoriteDao playlistDao = AppDatabase.getInstance(getActivity().getApplicationContext()).favoriteDao();
             FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) playlistDao;
             // Favorites of the playlist, each with the number of channels assigned to it
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *,(SELECT COUNT(*) FROM channels WHERE favorite_id = fid) as count FROM favorites WHERE playlist_id = ?",
@@ -120,7 +127,7 @@ public class GroupFragment extends Fragment {
                 favorites = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     FavoriteWithCount favorite = new FavoriteWithCount();
-                    favorite.fid = cursor.getInt(fidIndex);
+                    favorite.id = cursor.getInt(fidIndex);
                     // getInt would read a NULL playlist_id as 0. Checking for NULL keeps it as
                     // null.
                     if (cursor.isNull(playlistIdIndex)) {
@@ -142,7 +149,7 @@ public class GroupFragment extends Fragment {
             } finally {
                 // The cursor is closed and the query released even if reading a row throws.
                 cursor.close();
-                query.c0();
+                query.release();
             }
             // Favorites follow directly after the "All Channels" entry
             int i = 1;
@@ -162,12 +169,12 @@ public class GroupFragment extends Fragment {
                 adapter.groups = channelGroups;
                 adapter.notifyDataSetChanged();
             } else {
-                adapter = new ChannelGroupAdapter(l(), channelGroups);
+                adapter = new ChannelGroupAdapter(getContext(), channelGroups);
                 gridView.setAdapter(adapter);
                 gridView.setOnItemClickListener(new GroupItemClickListener(this));
                 loadingBar.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
             }
         }
-    };
+    }
 }

@@ -32,7 +32,7 @@ public class GalleryFragment extends Fragment {
         final TextView textView = root.findViewById(R.id.text_gallery);
         // Each new text value is written into the TextView while the given lifecycle owner is
         // active.
-        galleryViewModel.text.observe(A(), new Observer<String>() {
+        galleryViewModel.mText.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String text) {
                 textView.setText(text);

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,21 +63,28 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.i.c.b.h_2;
-import f.q.b0;
 import f.t.v.f_2;
 import f.v.j_2;
 
 import h.a.a.a.c.g_2;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n.a0;
-import n.d0;
-import n.h0;
+import kotlin.io.CloseableKt;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 import org.json.JSONException;
 
@@ -98,7 +107,7 @@ public class PlaylistFragment extends Fragment {
     public View contentLayout;
 
     @Override
-    public View Q(
+    public View onCreateView(
             LayoutInflater inflater, final ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -108,10 +117,10 @@ public class PlaylistFragment extends Fragment {
             return this.rootView;
         }
 
-        HomeViewModel mViewModel = new b0(this).a(HomeViewModel.class);
+        HomeViewModel mViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
 
         this.rootView = inflater.inflate(R.layout.fragment_playlist, container, false);
-        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this.l());
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this.getContext());
 
         this.channelGroups = new ArrayList<>();
 
@@ -123,7 +132,7 @@ public class PlaylistFragment extends Fragment {
         // Stays visible until PlaylistListObserver receives its first list and hides it.
         this.progressBar.setVisibility(View.VISIBLE);
 
-        recyclerView.g(new SpacingItemDecoration(this.l(), 20, 8));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(this.getContext(), 20, 8));
 
         FloatingActionButton actionButton = this.rootView.findViewById(R.id.fab);
 
@@ -142,7 +151,7 @@ public class PlaylistFragment extends Fragment {
                 switch (item.getItemId()) {
                     case R.id.rateus:
                         //go market link
-                        final String appPackageName = PlaylistFragment.this.i().getPackageName();
+                        final String appPackageName = PlaylistFragment.this.getActivity().getPackageName();
                         Intent rateIntent = null;
 
                         // The market scheme is tried first. Only when no activity can handle it
@@ -152,11 +161,11 @@ public class PlaylistFragment extends Fragment {
                             // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT
                             // with MULTIPLE_TASK opens it as its own task.
                             rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                            PlaylistFragment.this.B0(rateIntent);
+                            PlaylistFragment.this.startActivity(rateIntent);
                         } catch (ActivityNotFoundException anfe) {
                             // Open the Web URL instead
                             rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName));
-                            PlaylistFragment.this.B0(rateIntent);
+                            PlaylistFragment.this.startActivity(rateIntent);
                         }
 
 
@@ -164,11 +173,11 @@ public class PlaylistFragment extends Fragment {
                         // Every menu branch reports the item as not consumed.
                         return false;
                     case R.id.reportbug:
-                        PlaylistFragment.this.B0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://player.example/reportbug.html")));
+                        PlaylistFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://player.example/reportbug.html")));
                         return false;
 
                     case R.id.terms:
-                        PlaylistFragment.this.B0(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/examplechannel")));
+                        PlaylistFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/examplechannel")));
                         return false;
                 }
                 return false;
@@ -184,7 +193,7 @@ public class PlaylistFragment extends Fragment {
 
         // A null host skips the load. A host that is not a MainActivity throws ClassCastException
         // here instead.
-        if ((MainActivity) i() != null)
+        if ((MainActivity) getActivity() != null)
             loadPlaylists();
 
 
@@ -197,12 +206,12 @@ public class PlaylistFragment extends Fragment {
      */
     public final void loadPlaylists() {
 
-        MainActivity activity = (MainActivity) this.i();
+        MainActivity activity = (MainActivity) this.getActivity();
         if (activity == null)
             return;
 
-        AppDatabase db = AppDatabase.getInstance(this.i().getApplicationContext());
-        PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) db.favoriteDao();
+        AppDatabase db = AppDatabase.getInstance(this.getActivity().getApplicationContext());
+        PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) db.playlistDao();
 
         PlaylistFragment activity2 = this;
 
@@ -213,7 +222,7 @@ public class PlaylistFragment extends Fragment {
                 0);
         // live query that is refreshed whenever channels or playlists change
         playlistDaoImpl.database.e.b(new String[]{"channels", "playlists"}, false, new GroupCountQuery(playlistDaoImpl, query))
-                .d(activity2.A(), new PlaylistListObserver(activity2));
+                .observe(activity2.getViewLifecycleOwner(), new PlaylistListObserver(activity2));
     }
 
 
@@ -225,7 +234,7 @@ public class PlaylistFragment extends Fragment {
      */
     public static void showPlaylistDialog(final PlaylistFragment activity, ChannelGroup group) {
 
-        LayoutInflater inflater = (LayoutInflater) activity.i().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Kept on the fragment so ImportThread can re-enable the URL field after a failed
         // download.
         activity.dialogView = inflater.inflate(R.layout.modal_add_playlist, null);
@@ -234,7 +243,7 @@ public class PlaylistFragment extends Fragment {
 
         if (group == null) {
             ImageButton iconPaste = activity.dialogView.findViewById(R.id.iconPaste);
-            ClipboardManager clipboard = (ClipboardManager) activity.i().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) activity.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData.Item item = null;
             // Only the first clip item is considered. The paste button stays hidden unless that
             // item's text passes the f_2.J check.
@@ -264,13 +273,13 @@ public class PlaylistFragment extends Fragment {
         }
 
 
-        Context context = activity.l();
+        Context context = activity.getContext();
         BottomDialog.Builder builder = new BottomDialog.Builder(context);
         builder.title = group == null ? "Add Playlist" : "Edit Playlist";
         builder.status = "OK";
         Resources resources = context.getResources();
         int color = R.drawable.btn_bg_primery;
-        builder.customDrawable = h_2.a(resources, color,null);
+        builder.customDrawable = ResourcesCompat.getDrawable(resources, color,null);
         builder.setCustomView(activity.dialogView);
         builder.setTextColorRes(android.R.color.white);
         // The dialog cannot be dismissed while an import runs. The failure path in ImportThread
@@ -318,7 +327,7 @@ public class PlaylistFragment extends Fragment {
 
             // When no bottom dialog is open, a spinner is shown only in refresh mode. Later status
             // updates go to whichever of the two exists.
-            PlaylistFragment.this.i().runOnUiThread(new Runnable() {
+            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     BottomDialog dialog = getFragment().bottomDialog;
@@ -327,7 +336,7 @@ public class PlaylistFragment extends Fragment {
 
 
                     } else if (playlistId != null) {
-                        progressDialog = ProgressDialog.show(getFragment().i(), "", "Loading, Please wait...", true);
+                        progressDialog = ProgressDialog.show(getFragment().getActivity(), "", "Loading, Please wait...", true);
                         progressDialog.show();
                     }
                 }
@@ -337,8 +346,8 @@ public class PlaylistFragment extends Fragment {
 
 
             if (this.playlistId != null) {
-                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.i().getApplicationContext());
-                PlaylistDao playlistDao = db.favoriteDao();
+                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
+                PlaylistDao playlistDao = db.playlistDao();
                 Playlist playlist = ((PlaylistDaoImpl) playlistDao).getPlaylist(playlistId);
                 // When no row matches the id, url and name stay null.
                 if (playlist != null) {
@@ -357,13 +366,13 @@ public class PlaylistFragment extends Fragment {
             try {
                 DownloadCallback downloadCallback = new DownloadCallback(ImportThread.this);
 
-                n.b0.a clientBuilder = new n.b0(new n.b0.a()).a();
-                clientBuilder.d_4.add(new ProgressInterceptor(downloadCallback));
-                n.b0 client = new n.b0(clientBuilder);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient(new OkHttpClient.Builder()).newBuilder();
+                clientBuilder.interceptors().add(new ProgressInterceptor(downloadCallback));
+                OkHttpClient client = new OkHttpClient(clientBuilder);
 
-                d0.a reqBuilder = new d0.a();
-                reqBuilder.e(this.url);
-                d0 request = reqBuilder.a();
+                Request.Builder reqBuilder = new Request.Builder();
+                reqBuilder.url(this.url);
+                Request request = reqBuilder.build();
 
 
 
@@ -371,18 +380,19 @@ public class PlaylistFragment extends Fragment {
 
                 // Any exception from here until the body is read is caught below. It leaves m3uStr
                 // null, which leads to the Parsing Error dialog instead of an import.
-                h0 httpResponse = new n.k0.g.e_2(client, request, false).d().j;
+                ResponseBody httpResponse = new RealCall(client, request, false).execute().body();
 
-                o.h_2 successResponse = httpResponse.E();
+                BufferedSource successResponse = httpResponse.source();
                 String body;
                 // the source is closed whether reading succeeds or fails
                 try {
-                    body = successResponse.W(n.k0.c.q(successResponse, httpResponse.c()));
+                    MediaType contentType = httpResponse.contentType();
+                    body = successResponse.readString(Util.readBomAsCharset(successResponse, contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8));
                 } catch (Throwable t) {
-                    j.c.z.a.k(successResponse, t);
+                    CloseableKt.closeFinally(successResponse, t);
                     throw t;
                 }
-                j.c.z.a.k(successResponse, null);
+                CloseableKt.closeFinally(successResponse, null);
                 Log.d("TAG", "getM3UString: ["+body+"]");
                 m3uStr = body;
             } catch (Exception e) {
@@ -390,7 +400,7 @@ public class PlaylistFragment extends Fragment {
                 Log.e("TAG", "Exception when loading station list: " + e.getMessage());
             }
 
-            PlaylistFragment.this.i().runOnUiThread(new Runnable() {
+            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     BottomDialog dialog = getFragment().bottomDialog;
@@ -443,7 +453,7 @@ public class PlaylistFragment extends Fragment {
                         newPlaylist.color = Color.parseColor("#5840bc");
                     }
 
-                    PlaylistFragment.this.i().runOnUiThread(new Runnable() {
+                    PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             BottomDialog dialog = getFragment().bottomDialog;
@@ -491,7 +501,7 @@ public class PlaylistFragment extends Fragment {
                             if (e.getName() == null) {
                                 e.name = "(unnamed)";
                             }
-                            AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.i().getApplicationContext());
+                            AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
                             ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                             List<Channel> images = channelDaoImpl.findByNameAndPlaylist(e.getName().trim(), this.playlistId);
 
@@ -553,7 +563,7 @@ public class PlaylistFragment extends Fragment {
                             // updated at once. All others are collected and inserted in batches
                             // after the loop.
                             if(this.playlistId != null && channel.uid>0) {
-                                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.i().getApplicationContext());
+                                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
                                 ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                                 channelDaoImpl.update(channel);
                             }else{
@@ -564,7 +574,7 @@ public class PlaylistFragment extends Fragment {
 
                         i += plsize;
                         final int _i = (int)i;
-                        PlaylistFragment.this.i().runOnUiThread(new Runnable() {
+                        PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 BottomDialog dialog = getFragment().bottomDialog;
@@ -605,14 +615,14 @@ public class PlaylistFragment extends Fragment {
                         if(this.playlistId != null){
                             playlistId = this.playlistId;
                         }else{
-                            AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.i().getApplicationContext());
-                            final PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) db.favoriteDao();
+                            AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
+                            final PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) db.playlistDao();
                             // insert the playlist inside a transaction
                             playlistDaoImpl.database.b();
                             playlistDaoImpl.database.c();
                             long rowId;
                             try {
-                                rowId = playlistDaoImpl.playlistInsertionAdapter.f(newPlaylist);
+                                rowId = playlistDaoImpl.insertionAdapter.f(newPlaylist);
                                 playlistDaoImpl.database.l();
                             } finally {
                                 playlistDaoImpl.database.g();
@@ -621,7 +631,7 @@ public class PlaylistFragment extends Fragment {
                             // wrap.
                             playlistId = (int) rowId;
 
-                            PlaylistFragment.this.i().runOnUiThread(new Runnable() {
+                            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     BottomDialog dialog = getFragment().bottomDialog;
@@ -652,14 +662,14 @@ public class PlaylistFragment extends Fragment {
                             _newChannels.add(ch);
                             if(_newChannels.size()>= 1000){
                                 ttf +=_newChannels.size();
-                                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.i().getApplicationContext());
+                                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
                                 ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                                 channelDaoImpl.insertAll(_newChannels);
                                 _newChannels.clear();
 
                                 final int _ii = cn;
 
-                                PlaylistFragment.this.i().runOnUiThread(new Runnable() {
+                                PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         BottomDialog dialog = getFragment().bottomDialog;
@@ -679,7 +689,7 @@ public class PlaylistFragment extends Fragment {
                         }
 
                         ttf +=_newChannels.size();
-                        AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.i().getApplicationContext());
+                        AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
                         ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                         channelDaoImpl.insertAll(_newChannels);
                         _newChannels.clear();
@@ -714,13 +724,13 @@ public class PlaylistFragment extends Fragment {
                         }
                         newChannels.clear();
 
-                        Toast toast = Toast.makeText(PlaylistFragment.this.i(), finalChannelCount + " channels added.", Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(PlaylistFragment.this.getActivity(), finalChannelCount + " channels added.", Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
 
                         toast.show();
 
                         if(playlistId ==null){
-                            recyclerView.u0(channelGroups.size() + 1);
+                            recyclerView.smoothScrollToPosition(channelGroups.size() + 1);
                         }else{
                             // In refresh mode, the spinner opened at the start of run() is closed
                             // here.
@@ -740,7 +750,7 @@ public class PlaylistFragment extends Fragment {
                 // The download failed or the body could not be read. The bottom dialog stays open
                 // with its URL field enabled and cancelling allowed, so the URL can be corrected
                 // and the import retried.
-                PlaylistFragment.this.i().runOnUiThread(new Runnable() {
+                PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         BottomDialog dialog = getFragment().bottomDialog;
@@ -765,7 +775,7 @@ public class PlaylistFragment extends Fragment {
 
 
 
-                        FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(i());
+                        FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(getActivity());
                         builder.title = "Parsing Error";
                         builder.headerColor = Color.parseColor("#f2d44e");
                         builder.message = "The channel url you have entered might be inaccessible or incorrect, please check it and try again.";
@@ -781,7 +791,7 @@ public class PlaylistFragment extends Fragment {
 
                             }
                         };
-                        builder.show();
+                        builder.build();
                     }
                 });
             }
@@ -790,34 +800,34 @@ public class PlaylistFragment extends Fragment {
         /**
          * Gives the nested Runnables access to the enclosing fragment instance.
          */
-        final PlaylistFragment getFragment() {
+        public final PlaylistFragment getFragment() {
             return PlaylistFragment.this;
         }
     }
 
     // Response body whose source is wrapped so that reads can be tracked.
-    public static class ProgressResponseBody extends h0 {
+    public static class ProgressResponseBody extends ResponseBody {
 
-        public final h0 responseBody;
+        public final ResponseBody responseBody;
         public final ProgressCallback progressCallback;
-        public o.h_2 bufferedSource;
+        public BufferedSource bufferedSource;
 
-        public ProgressResponseBody(h0 responseBody, ProgressCallback progressCallback) {
+        public ProgressResponseBody(ResponseBody responseBody, ProgressCallback progressCallback) {
             this.responseBody = responseBody;
             this.progressCallback = progressCallback;
         }
 
         /**
-         * This and d() pass the wrapped body's values through unchanged.
+         * This and contentLength() pass the wrapped body's values through unchanged.
          */
         @Override
-        public a0 B() {
-            return responseBody.B();
+        public MediaType contentType() {
+            return responseBody.contentType();
         }
 
         @Override
-        public long d() {
-            return responseBody.d();
+        public long contentLength() {
+            return responseBody.contentLength();
         }
 
         /**
@@ -825,10 +835,10 @@ public class PlaylistFragment extends Fragment {
          * the same instance.
          */
         @Override
-        public o.h_2 E() {
+        public BufferedSource source() {
             if (bufferedSource == null) {
-                o.h_2 source = responseBody.E();
-                bufferedSource = j.c.z.a.g(new ProgressSource(this, source));
+                BufferedSource source = responseBody.source();
+                bufferedSource = Okio.buffer(new ProgressSource(this, source));
             }
             return bufferedSource;
         }
@@ -838,17 +848,17 @@ public class PlaylistFragment extends Fragment {
     }
 
     /**
-     * Reloads on every call. Q loads only when it first builds the view.
+     * Reloads on every call. onCreateView loads only when it first builds the view.
      */
     @Override
-    public void g0() {
-        this.E = true;
+    public void onResume() {
+        super.onResume();
         this.loadPlaylists();
     }
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
-        this.w0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import f.q.s;
+import androidx.lifecycle.Observer;
 
 import app.galrivio.player.ui.channel.adapter.StationListAdapter;
 import app.channel.ChannelGroup;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Receives each new playlist list from the live query started in PlaylistFragment.loadPlaylists.
  */
-public class PlaylistListObserver implements s<List<ChannelGroup>> {
+public class PlaylistListObserver implements Observer<List<ChannelGroup>> {
     public final PlaylistFragment playlistFragment;
 
     public PlaylistListObserver(PlaylistFragment fragment) {
@@ -26,7 +26,7 @@ public class PlaylistListObserver implements s<List<ChannelGroup>> {
     }
 
     @Override
-    public void a(final List<ChannelGroup> groups) {
+    public void onChanged(final List<ChannelGroup> groups) {
         Log.i("TAG", "getByPlaylistIdWithCountLIVE" + groups.size());
         // The fragment's list is replaced on every delivery. ImportThread reads it for its colour
         // checks and for the scroll position after an import.
@@ -37,14 +37,14 @@ public class PlaylistListObserver implements s<List<ChannelGroup>> {
         // handlers and the layout manager are therefore set up once.
         if (playlistFragment.adapter != null) {
             playlistFragment.adapter.filteredStations = playlistFragment.channelGroups;
-            playlistFragment.adapter.c_3.b();
+            playlistFragment.adapter.notifyDataSetChanged();
             return;
         }
-        playlistFragment.adapter = new StationListAdapter(playlistFragment.l(), playlistFragment.channelGroups);
+        playlistFragment.adapter = new StationListAdapter(playlistFragment.getContext(), playlistFragment.channelGroups);
         playlistFragment.adapter.clickListener = new GroupNavigator(this);
         playlistFragment.adapter.longClickListener = new PlaylistActionHandler(this);
         playlistFragment.recyclerView.setAdapter(playlistFragment.adapter);
-        playlistFragment.recyclerView.setLayoutManager(new LinearLayoutManager(playlistFragment.l()));
+        playlistFragment.recyclerView.setLayoutManager(new LinearLayoutManager(playlistFragment.getContext()));
     }
 
 

@@ -33,7 +33,7 @@ public class SlideshowFragment extends Fragment {
         final TextView textView = root.findViewById(R.id.text_slideshow);
         // Every new text value replaces the TextView's content while the given lifecycle owner is
         // active.
-        slideshowViewModel.text.observe(A(), new Observer<String>() {
+        slideshowViewModel.mText.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String text) {
                 textView.setText(text);

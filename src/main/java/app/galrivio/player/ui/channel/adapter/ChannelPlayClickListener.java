@@ -15,8 +15,6 @@ import app.galrivio.player.ui.channel.ChannelFragment;
 
 import com.google.android.material.chip.ChipGroup;
 
-import f.n.b.n_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,33 +35,33 @@ public class ChannelPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // -1 means the holder has no usable position, so the selection stays as it was.
-        if (holder.e() == -1) {
+        if (holder.getAdapterPosition() == -1) {
             //return if nothing is found
             return;
         }
 
         //1. refresh the previously selected channel
-        adapter.d(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
         //2. Now set current channel as selected
-        adapter.selectedPosition = holder.e();
+        adapter.selectedPosition = holder.getAdapterPosition();
         //3. refresh the newly selected channel
-        adapter.d(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
         if(adapter.clickHandler !=null){
 
             Channel channel = adapter.channels.get(adapter.selectedPosition);
             // The click handler must be a ChannelFragmentBinder.
             ChannelFragmentBinder binder = (ChannelFragmentBinder) adapter.clickHandler;
-            Intent intent = new Intent(binder.listener.fragment.i(), PlayerActivity.class);
-            intent.putExtra("CHANNEL_ID", channel.id);
+            Intent intent = new Intent(binder.binder.channelFragment.getActivity(), PlayerActivity.class);
+            intent.putExtra("CHANNEL_ID", channel.uid);
             intent.putExtra("PLAYLIST_ID", channel.playlistId);
             ArrayList<String> ids = new ArrayList<>();
-            ChipGroup chipGroup = binder.listener.fragment.chipGroup;
+            ChipGroup chipGroup = binder.binder.channelFragment.chipGroup;
             List<Channel> channelList;
             // Any chip other than "all" sends the filtered list instead of the full one.
             if (chipGroup != null && chipGroup.getCheckedChipId() != R.id.all_channel) {
-                channelList = binder.listener.fragment.filteredChannels;
+                channelList = binder.binder.channelFragment.favoriteChannels;
             } else {
-                channelList = binder.listener.fragment.allChannels;
+                channelList = binder.binder.channelFragment.channels;
             }
             // pass the ids of at most 1000 channels around the clicked one to the player
             int index = channelList.indexOf(channel);
@@ -83,26 +81,22 @@ public class ChannelPlayClickListener implements View.OnClickListener {
             }
             for (; start < end; start++) {
                 Channel item = channelList.get(start);
-                ChannelFragment channelFragment = binder.listener.fragment;
+                ChannelFragment channelFragment = binder.binder.channelFragment;
                 // With a group filter and a chip other than "all", only channels whose favoriteId
                 // equals the checked chip id are kept; a null favoriteId is skipped.
-                if (channelFragment.groupFilter != null && channelFragment.chipGroup.getCheckedChipId() != R.id.all_channel) {
+                if (channelFragment.favorites != null && channelFragment.chipGroup.getCheckedChipId() != R.id.all_channel) {
                     Integer favoriteId = item.favoriteId;
-                    if (favoriteId == null || favoriteId.intValue() != binder.listener.fragment.chipGroup.getCheckedChipId()) {
+                    if (favoriteId == null || favoriteId.intValue() != binder.binder.channelFragment.chipGroup.getCheckedChipId()) {
                         continue;
                     }
                 }
                 // Ids travel as strings in the LIST extra.
-                ids.add("" + item.id);
+                ids.add("" + item.uid);
             }
             intent.putStringArrayListExtra("LIST", ids);
-            Fragment fragment = binder.listener.fragment;
-            n_2 host = fragment.t_2;
-            // A null t_2 throws here, naming the fragment, instead of failing in the call below.
-            if (host == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
-            host.j(fragment, intent, 1, null);
+            Fragment fragment = binder.binder.channelFragment;
+            // Throws IllegalStateException, naming the fragment, when it is not attached.
+            fragment.startActivityForResult(intent, 1, null);
         }
 
         Message message = new Message();

@@ -39,36 +39,36 @@ public class FavoriteClickListener implements View.OnClickListener {
             ImageView favoriteIcon = holder.favoriteIcon;
             // The select listener must be a ChannelFragmentCallbackBinder; any other type fails
             // this cast.
-            ChannelFragment fragment = ((ChannelFragmentCallbackBinder) adapter.selectListener).listener.fragment;
+            ChannelFragment fragment = ((ChannelFragmentCallbackBinder) adapter.selectListener).binder.channelFragment;
             // Inflated on both branches, though only the group-picker dialog uses it.
-            View dialogView = ((LayoutInflater) fragment.i().getSystemService("layout_inflater"))
+            View dialogView = ((LayoutInflater) fragment.getActivity().getSystemService("layout_inflater"))
                     .inflate(R.layout.modal_select_favorite, null);
-            if (channel.favorite) {
+            if (channel.isFavorite) {
                 // remove the channel from its favorite group
-                channel.favorite = false;
+                channel.isFavorite = false;
                 channel.favoriteId = null;
-                AppDatabase.getInstance(fragment.i().getApplicationContext()).channelDao().update(channel);
-                fragment.channelAdapter.c_3.b();
-                fragment.filteredChannels.remove(channel);
+                AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).channelDao().update(channel);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.favoriteChannels.remove(channel);
             } else {
                 SaveChannelCallback callback = new SaveChannelCallback(fragment, channel);
                 // With no groups yet there is nothing to pick, so a new group is created first,
                 // using the same save callback.
-                if (fragment.favoriteGroups.size() == 0) {
-                    fragment.showCreateFavoriteDialog(callback);
+                if (fragment.favorites.size() == 0) {
+                    fragment.showAddFavoriteDialog(callback);
                 } else {
                     // let the user pick the favorite group to add the channel to
-                    FavoriteGroupAdapter groupAdapter = new FavoriteGroupAdapter(fragment.l(), fragment.favoriteGroups);
+                    FavoriteGroupAdapter groupAdapter = new FavoriteGroupAdapter(fragment.getContext(), fragment.favorites);
                     groupAdapter.listener = callback;
                     RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyvleFavorites);
                     recyclerView.setAdapter(groupAdapter);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
-                    BottomDialog dialog = new BottomDialog(fragment.l());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                    BottomDialog.Builder dialog = new BottomDialog.Builder(fragment.getContext());
                     dialog.title = "Add To Favorite";
-                    dialog.message = "Please select favorite group to add channel :";
+                    dialog.content = "Please select favorite group to add channel :";
                     dialog.customView = dialogView;
                     dialog.cancelable = false;
-                    fragment.favoriteDialog = dialog.show();
+                    fragment.dialog = dialog.build();
                 }
             }
         }

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists favorite groups by title for the picker dialog. The context argument is not kept.
  */
-public class FavoriteGroupAdapter extends RecyclerView.e_2<FavoriteGroupAdapter.FavoriteGroupViewHolder> {
+public class FavoriteGroupAdapter extends RecyclerView.Adapter<FavoriteGroupAdapter.FavoriteGroupViewHolder> {
 
 
     public final List<FavoriteWithCount> groups;
@@ -33,21 +33,21 @@ public class FavoriteGroupAdapter extends RecyclerView.e_2<FavoriteGroupAdapter.
 
     @NonNull
     @Override
-    public FavoriteGroupViewHolder f(@NonNull ViewGroup viewGroup, int i) {
+    public FavoriteGroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_favorite_layout,viewGroup,false);
         // The holder is built without a click listener; one is attached on each bind instead.
         return new FavoriteGroupViewHolder(view,null);
     }
 
     @Override
-    public void e(@NonNull FavoriteGroupViewHolder holder, int position) {
-        holder.titleView.setText(groups.get(position).title);
+    public void onBindViewHolder(@NonNull FavoriteGroupViewHolder holder, int position) {
+        holder.titleView.setText(groups.get(position).name);
         // A new listener is set on every bind, replacing the one from the row's previous use.
         holder.parentLayout.setOnClickListener(new FavoriteGroupClickListener(this,holder));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null group list shows as empty rather than throwing.
         if (groups == null) {
             return 0;
@@ -55,7 +55,7 @@ public class FavoriteGroupAdapter extends RecyclerView.e_2<FavoriteGroupAdapter.
         return groups.size();
     }
 
-    public class FavoriteGroupViewHolder extends RecyclerView.b0 {
+    public class FavoriteGroupViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public ImageView iconView;
         public ConstraintLayout parentLayout;

@@ -20,11 +20,11 @@ public class FavoriteGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A row with no position (-1) ignores the tap.
-        if(holder.e()==-1){
+        if(holder.getAdapterPosition()==-1){
             return;
         }
         if(adapter.listener !=null){
-            Favorite channel = adapter.groups.get(holder.f());
+            Favorite channel = adapter.groups.get(holder.getLayoutPosition());
             ((SaveChannelCallback)adapter.listener).onChannelSaved(channel);
         }
     }

@@ -19,15 +19,15 @@ public class StationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // -1 means the holder has no position, so the selection stays as it was.
-        if(holder.e() == -1){
+        if(holder.getAdapterPosition() == -1){
             return;
         }
         //1. refresh the previously selected station
-        adapter.d(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
         //2. Now set current station as selected
-        adapter.selectedPosition = holder.e();
+        adapter.selectedPosition = holder.getAdapterPosition();
         //3. refresh the newly selected station
-        adapter.d(adapter.selectedPosition);
+        adapter.notifyItemChanged(adapter.selectedPosition);
 
         Message message = new Message();
         // The position indexes filteredStations, so it must match the filtered list the adapter

@@ -80,7 +80,7 @@ public class StationListAdapter extends RecyclerView.Adapter implements Filterab
 
         // New listener objects are attached on every bind, each holding this adapter and the
         // holder being bound.
-        stationHolder.parentLayout.setOnClickListener(new StationItemClickListener(this, stationHolder));
+        stationHolder.parentLayout.setOnClickListener(new app.galrivio.player.ui.channel.adapter.StationClickListener(this, stationHolder));
         stationHolder.parentLayout.setOnLongClickListener(new StationLongClickListener(this, stationHolder));
 
         // Set on every bind, true or false, because recycled views keep the selection state of the
@@ -140,7 +140,7 @@ public class StationListAdapter extends RecyclerView.Adapter implements Filterab
                     // the new filtered list, or -1 if it was filtered out. An out-of-range index
                     // is logged and leaves selectedPosition unchanged.
                     selectedPosition = filteredStations.indexOf(allStations.get(selectedPosition));
-                    d(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                 }
                 catch (Exception ex) {
                     Log.e("StationListAdapter", "publishResults: Exception: " + ex.getMessage());
@@ -157,7 +157,7 @@ public class StationListAdapter extends RecyclerView.Adapter implements Filterab
         public ImageView iconView;
         public ConstraintLayout parentLayout;
 
-        public StationViewHolder(View itemView, StationItemClickListener clickListener) {
+        public StationViewHolder(View itemView, app.galrivio.player.ui.channel.adapter.StationClickListener clickListener) {
             super(itemView);
             titleView = itemView.findViewById(R.id.lblPlaylistTitle);
             descriptionView = itemView.findViewById(R.id.lblPlaylistDesc);

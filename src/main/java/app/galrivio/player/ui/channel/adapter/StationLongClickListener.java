@@ -18,11 +18,11 @@ public class StationLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Returning false when there is no position leaves the long press unconsumed.
-        if (holder.e() == -1) {
+        if (holder.getAdapterPosition() == -1) {
             return false;
         }
         // select the long-pressed station
-        adapter.selectedPosition = holder.e();
+        adapter.selectedPosition = holder.getAdapterPosition();
 
         if (adapter.longClickListener != null) {
             adapter.longClickListener.onStationClick(adapter.filteredStations.get(adapter.selectedPosition));

@@ -1,0 +1,27 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Analytics service stand-in: keeps the events it is given, in the order given. */
+public class FirebaseAnalytics {
+    public final Recorder a = new Recorder();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return new FirebaseAnalytics();
+    }
+
+    public static class Recorder {
+        public final List<String> names = new ArrayList<>();
+        public final List<Bundle> parameters = new ArrayList<>();
+
+        /** Logs the named event with its parameters. */
+        public void f(String origin, String name, Bundle params, boolean a, boolean b, Long timestamp) {
+            names.add(name);
+            parameters.add(params);
+        }
+    }
+}

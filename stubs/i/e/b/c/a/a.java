@@ -1,0 +1,5 @@
+package i.e.b.c.a;
+
+/** Ad service stand-in: an ad error. */
+public class a {
+}
