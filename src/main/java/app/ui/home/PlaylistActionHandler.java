@@ -45,6 +45,7 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
         ArrayAdapter adapter = new ArrayAdapter<String>(
                 fragmentCallback.playlistFragment.getActivity(),
                 android.R.layout.activity_list_item,
+                android.R.id.text1,
                 new String[]{"Delete", "Edit", "Reload"}
         );
         builder.title = "Select Playlist Action :";

@@ -6,21 +6,14 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 /** README's start: launches MainActivity as the launcher does and prints what its first screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(getMainLooper()).idle();
-        MainActivity activity = controller.get();
+        MainActivity activity = TestSupport.start();
         System.out.println("Title: " + activity.getSupportActionBar().getTitle());
         print(activity.getWindow().getDecorView(), "");
     }
