@@ -148,20 +148,23 @@ public final class TestSupport {
 
     /** An HTTP server on the loopback address; files are set by path and can change. */
     public static final class Server implements AutoCloseable {
-        public final Map<String, String> files = new ConcurrentHashMap<>();
+        public final Map<String, byte[]> files = new ConcurrentHashMap<>();
         private final HttpServer server;
 
         public Server() throws Exception {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                String body = files.get(exchange.getRequestURI().getPath());
-                byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+                byte[] bytes = files.getOrDefault(exchange.getRequestURI().getPath(), new byte[0]);
+                exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(bytes);
                 }
             });
             server.start();
+        }
+
+        public void put(String path, String text) {
+            files.put(path, text.getBytes(StandardCharsets.UTF_8));
         }
 
         public String url(String path) {

@@ -22,7 +22,11 @@ public class SaveChannelCallback implements FavoriteGroupAdapter.FavoriteGroupLi
         this.channel.isFavorite = true;
         this.channel.favoriteId = favorite.id;
         ChannelDao channelDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).channelDao();
-        ((ChannelDaoImpl) channelDao).update(this.channel);
+        // List rows hold only the summary columns, so the stored row is updated to keep the rest.
+        Channel stored = channelDao.findByUid(this.channel.uid);
+        stored.isFavorite = true;
+        stored.favoriteId = favorite.id;
+        ((ChannelDaoImpl) channelDao).update(stored);
         fragment.adapter.notifyDataSetChanged();
         fragment.favoriteChannels.add(channel);
         BottomDialog dialog = fragment.dialog;

@@ -117,7 +117,7 @@ public class PlaylistActionsTest {
     @Test
     public void reloadMergesByNameAndAddsNewChannels() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server()) {
-            server.files.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\", France 24 \nhttp://stream.example/france-hd\n"
+            server.put("/list.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\", France 24 \nhttp://stream.example/france-hd\n"
                     + "#EXTINF:-1 group-title=\"News\",Newcomer\nhttp://stream.example/new\n");
             start(server.url("/list.m3u"));
             action("Reload");

@@ -70,7 +70,7 @@ public class PlaylistFragmentTest {
         assertEquals(View.GONE, fragment.progressBar.getVisibility());
         assertEquals(View.VISIBLE, fragment.emptyListLayout.getVisibility());
         try (TestSupport.Server server = new TestSupport.Server()) {
-            server.files.put("/list.m3u", M3U);
+            server.put("/list.m3u", M3U);
             submit(server.url("/list.m3u"), "Mine");
             until(() -> "3 channels added.".equals(ShadowToast.getTextOfLatestToast()));
         }
@@ -94,7 +94,7 @@ public class PlaylistFragmentTest {
     @Test
     public void addsJsonPlaylist() throws Exception {
         try (TestSupport.Server server = new TestSupport.Server()) {
-            server.files.put("/list.json", "[{\"name\":\"One\",\"url\":\"http://stream.example/1\",\"group\":\"G\"},"
+            server.put("/list.json", "[{\"name\":\"One\",\"url\":\"http://stream.example/1\",\"group\":\"G\"},"
                     + "{\"name\":\"Two\",\"url\":\"http://stream.example/2\",\"logo\":\"file:/two.png\"}]");
             submit(server.url("/list.json"), "Json");
             until(() -> "2 channels added.".equals(ShadowToast.getTextOfLatestToast()));
@@ -113,7 +113,7 @@ public class PlaylistFragmentTest {
         fragment.bottomDialog.dismiss();
 
         try (TestSupport.Server server = new TestSupport.Server()) {
-            server.files.put("/list.m3u", M3U);
+            server.put("/list.m3u", M3U);
             submit(server.url("/list.m3u"), "Mine");
             until(() -> "3 channels added.".equals(ShadowToast.getTextOfLatestToast()));
             until(() -> fragment.channelGroups.size() == 1);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.Channel;
+import app.channel.ChannelDao;
 import app.channel.ui.list.ChannelFragmentCallbackBinder;
 import app.channel.ui.list.SaveChannelCallback;
 import app.galrivio.player.R;
@@ -47,7 +48,12 @@ public class FavoriteClickListener implements View.OnClickListener {
                 // remove the channel from its favorite group
                 channel.isFavorite = false;
                 channel.favoriteId = null;
-                AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).channelDao().update(channel);
+                // List rows hold only the summary columns, so the stored row is updated to keep the rest.
+                ChannelDao channelDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).channelDao();
+                Channel stored = channelDao.findByUid(channel.uid);
+                stored.isFavorite = false;
+                stored.favoriteId = null;
+                channelDao.update(stored);
                 fragment.adapter.notifyDataSetChanged();
                 fragment.favoriteChannels.remove(channel);
             } else {
