@@ -1,6 +1,7 @@
 package app.galrivio.player.common.ads;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -31,7 +32,7 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideTypedRequestBuilder<android.graphics.drawable.Drawable> asDrawable() {
+    public GlideTypedRequestBuilder<Drawable> asDrawable() {
         return (GlideTypedRequestBuilder) super.asDrawable();
     }
 }

@@ -1,9 +1,8 @@
 package app.galrivio.player.common.ads;
 
 import android.content.Context;
-import android.net.Uri;
-
 import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

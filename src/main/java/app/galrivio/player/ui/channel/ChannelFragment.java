@@ -121,7 +121,7 @@ public class ChannelFragment extends Fragment {
                     }
                     if (ChannelFragment.this.favoriteChannels != null) {
 
-                        // adapter.items is the filtered view. A shown channel missing from
+                        // adapter.channels is the filtered view. A shown channel missing from
                         // favoriteChannels is cleared, so with the empty list set when there is no
                         // playlist, every shown item is marked not favorite.
                         for (Channel filteredChannel : ChannelFragment.this.adapter.channels) {
