@@ -13,7 +13,7 @@ for aar in $t/aar/*/*/*.aar; do
   out=$t/classes
   [[ $aar == $t/aar/test/* ]] && out=$t/test-classes
   for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$out" -x 'META-INF/*'; fi
   done
   if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
     res+=(-S "$x/res")
