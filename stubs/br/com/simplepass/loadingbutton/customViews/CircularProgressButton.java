@@ -9,22 +9,18 @@ import android.widget.Button;
  * clickable) and i(...) brings back; each runs the given end action.
  */
 public class CircularProgressButton extends Button {
-    public boolean loading;
-
     public CircularProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Starts the loading state. */
     public void j(Runnable onEnd) {
-        loading = true;
         setEnabled(false);
         onEnd.run();
     }
 
     /** Reverts the loading state. */
     public void i(Runnable onEnd) {
-        loading = false;
         setEnabled(true);
         onEnd.run();
     }

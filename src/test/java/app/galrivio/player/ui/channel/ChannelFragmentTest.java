@@ -180,6 +180,8 @@ public class ChannelFragmentTest {
         assertFalse(france.isFavorite);
         assertNull(france.favoriteId);
         assertEquals("News", france.groupTitle);
+        assertFalse(fragment.adapter.channels.get(0).isFavorite);
+        assertFalse(fragment.favoriteChannels.contains(fragment.adapter.channels.get(0)));
     }
 
     @Test
