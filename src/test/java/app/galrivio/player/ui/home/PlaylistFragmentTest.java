@@ -7,8 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.Button;
 import android.widget.EditText;
 
 import app.channel.Channel;
@@ -27,9 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static app.galrivio.player.TestSupport.until;
@@ -39,7 +50,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The playlists screen, drawn as it shows on a 360x640 dp screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlaylistFragmentTest {
     static final String M3U = "#EXTM3U\n"
             + "#EXTINF:-1 tvg-id=\"f24\" tvg-logo=\"http://logo.example/f24.png\" tvg-country=\"FR\" tvg-language=\"French\" group-title=\"News\",France 24\n"
@@ -56,6 +70,32 @@ public class PlaylistFragmentTest {
     public void start() {
         activity = TestSupport.start();
         fragment = (PlaylistFragment) TestSupport.current(activity);
+    }
+
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    static View overflowButton(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getClass().getSimpleName().equals("OverflowMenuButton")) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? overflowButton((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     void submit(String url, String name) {
@@ -87,6 +127,10 @@ public class PlaylistFragmentTest {
         assertEquals(3, fragment.firebaseAnalytics.a.parameters.get(0).getInt("channel_count"));
         until(() -> TestSupport.texts(fragment.recyclerView).contains("3 channels"));
         assertEquals("Mine", TestSupport.texts(fragment.recyclerView).get(0));
+        // The row shows the playlist's colour around a white shape.
+        Bitmap icon = draw(fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playlist_icon));
+        assertEquals(Color.WHITE, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
+        assertEquals(playlist.color, icon.getPixel(4, icon.getHeight() / 2));
         assertEquals(View.GONE, fragment.emptyListLayout.getVisibility());
         assertNull(fragment.bottomDialog);
     }
@@ -135,6 +179,9 @@ public class PlaylistFragmentTest {
         until(() -> ShadowDialog.getLatestDialog() != fragment.bottomDialog.builder.dialog);
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(TestSupport.texts(error.getWindow().getDecorView()).contains("Parsing Error"));
+        Button ok = error.findViewById(R.id.positiveBtn);
+        assertEquals(Color.parseColor("#FF4081"), draw(ok).getPixel(4, ok.getHeight() / 2));
+        assertEquals(Color.WHITE, ok.getCurrentTextColor());
         assertTrue(fragment.bottomDialog.okButton.isEnabled());
         assertTrue(fragment.dialogView.findViewById(R.id.txtPlaylistUrl).isEnabled());
         assertTrue(fragment.bottomDialog.builder.dialog.isShowing());
@@ -162,6 +209,13 @@ public class PlaylistFragmentTest {
     @Test
     public void bottomBarOpensStoreWithWebFallbackBugReportAndTerms() {
         BottomAppBar bar = fragment.rootView.findViewById(R.id.bottom_app_bar);
+        // The add button leaves the bar's menu button clear, and a tap on that opens the menu.
+        View overflow = overflowButton(bar);
+        assertFalse(Rect.intersects(onScreen(fragment.rootView.findViewById(R.id.fab)), onScreen(overflow)));
+        overflow.performClick();
+        TestSupport.idle(100);
+        List<View> windows = ReflectionHelpers.callInstanceMethod(WindowManagerGlobal.getInstance(), "getWindowViews");
+        assertEquals(Arrays.asList("Rate us", "Report bug", "Terms"), TestSupport.texts(windows.get(windows.size() - 1)));
         bar.getMenu().performIdentifierAction(R.id.reportbug, 0);
         assertEquals("https://player.example/reportbug.html", shadowOf(activity).getNextStartedActivity().getDataString());
         bar.getMenu().performIdentifierAction(R.id.terms, 0);
