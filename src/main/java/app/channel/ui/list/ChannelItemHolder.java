@@ -6,14 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.Channel;
 import app.channel.ChannelDaoImpl;
+import app.galrivio.player.common.ads.ItemTouchCallback;
 import app.galrivio.player.db.AppDatabase;
+import app.galrivio.player.ui.channel.ChannelFragment;
 import app.galrivio.player.ui.channel.adapter.ChannelListAdapter;
 
 import com.google.android.material.snackbar.Snackbar;
-
-
-import app.galrivio.player.common.ads.ItemTouchCallback;
-import app.galrivio.player.ui.channel.ChannelFragment;
 
 /**
  * Pairs an item's view with the ChannelFragment.Binder that the delete and restore callbacks reach

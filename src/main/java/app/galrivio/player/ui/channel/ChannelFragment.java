@@ -527,86 +527,86 @@ public class ChannelFragment extends Fragment {
 
 
         final FavoriteDao favoriteDao = AppDatabase.getInstance(getActivity().getApplicationContext()).favoriteDao();
-        Observer<List<FavoriteWithCount>> observer = new FragmentBinder();
+        Observer<List<FavoriteWithCount>> observer = new FragmentBinder() {
+            @Override
+            public void onChanged(List<FavoriteWithCount> favorites) {
+                GroupCount.GroupType playlistGroupTypeFav = GroupCount.GroupType.FAV;
+
+                // chipsLoaded is reset at the top of loadFavoriteChips, so the chips are rebuilt
+                // once per call. Later emissions from the same LiveData are ignored until the next
+                // call.
+                if (!chipsLoaded) {
+
+                    int checkedID = chipGroup.getCheckedChipId();
+
+                    Log.i("TAG", checkedID + "");
+
+                    // getCheckedChipId gives View.NO_ID (-1) when nothing is checked, so this
+                    // falls back to the all-channels chip.
+                    if (checkedID <= 0) checkedID = R.id.all_channel;
+                    // Clears the selection before the views are removed, so the check state does
+                    // not point at a removed chip.
+                    chipGroup.clearCheck();
+                    chipGroup.removeAllViews();
+
+                    Chip allChip = new Chip(getContext(), null);
+                    allChip.setText(playlistGroup != null && !playlistGroup.equals("") && playlistGroupType != playlistGroupTypeFav ? playlistGroup : "All Channels");
+                    allChip.setChipBackgroundColorResource(R.color.chip_bg_states);
+                    allChip.setCheckable(true);
+                    allChip.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
+                    allChip.setId(R.id.all_channel);
+                    chipGroup.addView(allChip);
+
+                    ChannelFragment.this.favorites = favorites;
+
+                    for (Favorite ticketsModel : favorites) {
+                        Chip chip = new Chip(getContext(), null);
+                        chip.setText(ticketsModel.name);
+                        chip.setChipBackgroundColorResource(R.color.chip_bg_states);
+                        chip.setCheckable(true);
+                        chip.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
+
+                        // The favorite id becomes the chip's view id, and the checked id doubles
+                        // as the filter key for the adapter.
+                        chip.setId(ticketsModel.id);
+                        // When the fragment was opened for a favorite group, the favorite whose
+                        // name matches playlistGroup is preselected instead of the all chip.
+                        if (playlistGroupType != null && playlistGroupType == playlistGroupTypeFav && playlistGroup.equals(ticketsModel.name))
+                            checkedID = ticketsModel.id;
+                        chipGroup.addView(chip);
+                    }
+                    Chip chipNew = new Chip(getContext(), null);
+                    chipNew.setText("New Favorite");
+                    chipNew.setChipBackgroundColorResource(R.color.chip_bg_states);
+                    chipNew.setId(R.id.new_favorite);
+                    chipNew.setChipIconResource(R.drawable.ic_plus);
+                    chipNew.setChipIconTintResource(R.color.chip_text_states);
+                    chipNew.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
+                    // The "New Favorite" chip is not checkable. It acts as a button.
+                    chipNew.setOnClickListener(new ClearFilterClickListener(this));
+                    chipGroup.addView(chipNew);
+
+                    // The listener is attached before check(), so the check below also applies the
+                    // filter.
+                    chipGroup.setOnCheckedChangeListener(new ChipFilterListener(this));
+
+                    chipGroup.check(checkedID);
+                    chipsLoaded = true;
+                    if (channelsLoaded) {
+                        ChannelFragment.this.preloaderChip.setVisibility(View.GONE);
+                        ChannelFragment.this.chipGroup.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        };
         favoriteDao.observeFavorites(playlistId).observe(getViewLifecycleOwner(), observer);
     }
 
     /**
-     * The favorite chips observer.
+     * The favorite chips observer; the chips' listeners reach the fragment through it.
      */
-    public class FragmentBinder implements Observer<List<FavoriteWithCount>> {
+    public abstract class FragmentBinder implements Observer<List<FavoriteWithCount>> {
         public final ChannelFragment channelFragment = ChannelFragment.this;
-
-        @Override
-        public void onChanged(List<FavoriteWithCount> favorites) {
-            GroupCount.GroupType playlistGroupTypeFav = GroupCount.GroupType.FAV;
-
-            // chipsLoaded is reset at the top of loadFavoriteChips, so the chips are rebuilt
-            // once per call. Later emissions from the same LiveData are ignored until the next
-            // call.
-            if (!chipsLoaded) {
-
-                int checkedID = chipGroup.getCheckedChipId();
-
-                Log.i("TAG", checkedID + "");
-
-                // getCheckedChipId gives View.NO_ID (-1) when nothing is checked, so this
-                // falls back to the all-channels chip.
-                if (checkedID <= 0) checkedID = R.id.all_channel;
-                // Clears the selection before the views are removed, so the check state does
-                // not point at a removed chip.
-                chipGroup.clearCheck();
-                chipGroup.removeAllViews();
-
-                Chip allChip = new Chip(getContext(), null);
-                allChip.setText(playlistGroup != null && !playlistGroup.equals("") && playlistGroupType != playlistGroupTypeFav ? playlistGroup : "All Channels");
-                allChip.setChipBackgroundColorResource(R.color.chip_bg_states);
-                allChip.setCheckable(true);
-                allChip.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
-                allChip.setId(R.id.all_channel);
-                chipGroup.addView(allChip);
-
-                ChannelFragment.this.favorites = favorites;
-
-                for (Favorite ticketsModel : favorites) {
-                    Chip chip = new Chip(getContext(), null);
-                    chip.setText(ticketsModel.name);
-                    chip.setChipBackgroundColorResource(R.color.chip_bg_states);
-                    chip.setCheckable(true);
-                    chip.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
-
-                    // The favorite id becomes the chip's view id, and the checked id doubles
-                    // as the filter key for the adapter.
-                    chip.setId(ticketsModel.id);
-                    // When the fragment was opened for a favorite group, the favorite whose
-                    // name matches playlistGroup is preselected instead of the all chip.
-                    if (playlistGroupType != null && playlistGroupType == playlistGroupTypeFav && playlistGroup.equals(ticketsModel.name))
-                        checkedID = ticketsModel.id;
-                    chipGroup.addView(chip);
-                }
-                Chip chipNew = new Chip(getContext(), null);
-                chipNew.setText("New Favorite");
-                chipNew.setChipBackgroundColorResource(R.color.chip_bg_states);
-                chipNew.setId(R.id.new_favorite);
-                chipNew.setChipIconResource(R.drawable.ic_plus);
-                chipNew.setChipIconTintResource(R.color.chip_text_states);
-                chipNew.setTextAppearanceResource(R.style.ChipTextStyle_Selected);
-                // The "New Favorite" chip is not checkable. It acts as a button.
-                chipNew.setOnClickListener(new ClearFilterClickListener(this));
-                chipGroup.addView(chipNew);
-
-                // The listener is attached before check(), so the check below also applies the
-                // filter.
-                chipGroup.setOnCheckedChangeListener(new ChipFilterListener(this));
-
-                chipGroup.check(checkedID);
-                chipsLoaded = true;
-                if (channelsLoaded) {
-                    ChannelFragment.this.preloaderChip.setVisibility(View.GONE);
-                    ChannelFragment.this.chipGroup.setVisibility(View.VISIBLE);
-                }
-            }
-        }
     }
 
 
