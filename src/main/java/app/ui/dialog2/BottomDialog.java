@@ -139,7 +139,7 @@ public class BottomDialog {
             // into the builder, so a later build with the same builder reuses it.
             if (builder.color == 0){
                 TypedValue typedValue = new TypedValue();
-                if (!builder.context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true)){
+                if (builder.context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true)){
                     builder.color = typedValue.data;
                 } else {
                     builder.color = ContextCompat.getColor(builder.context, R.color.colorPrimary);

@@ -48,7 +48,7 @@ public class ProgressSource extends ForwardingSource {
             if (contentLength != -1) {
                 System.out.format("%d%% done\n", 100L * downloaded / contentLength);
                 // The dialog must be updated on the UI thread, not on the thread doing the read.
-                listener.fragment.getFragment().getActivity().runOnUiThread(new ProgressUpdater(listener, downloaded, contentLength));
+                listener.fragment.activity.runOnUiThread(new ProgressUpdater(listener, downloaded, contentLength));
             }
         }
         return bytesRead;

@@ -19,6 +19,7 @@ import app.galrivio.player.db.AppDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -29,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -37,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as the launcher does, serves playlist files on this machine, and waits. */
 public final class TestSupport {
+    /** Drives the lifecycle of the activity that start() launched. */
+    public static ActivityController<MainActivity> controller;
+
     private TestSupport() {
     }
 
@@ -51,7 +56,8 @@ public final class TestSupport {
         if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
             Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "app.galrivio.player.lifecycle-process");
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle(200);
         return activity;
     }
@@ -149,11 +155,18 @@ public final class TestSupport {
     /** An HTTP server on the loopback address; files are set by path and can change. */
     public static final class Server implements AutoCloseable {
         public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+        /** Answers wait until this is counted down. */
+        public volatile CountDownLatch hold = new CountDownLatch(0);
         private final HttpServer server;
 
         public Server() throws Exception {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
                 byte[] bytes = files.getOrDefault(exchange.getRequestURI().getPath(), new byte[0]);
                 exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
                 try (OutputStream out = exchange.getResponseBody()) {

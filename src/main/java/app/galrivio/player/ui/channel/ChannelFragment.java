@@ -93,6 +93,13 @@ public class ChannelFragment extends Fragment {
     public boolean chipsLoaded = false;
     public ConstraintLayout emptyListLayout;
     public Observer<List<Channel>> channelsObserver = new Binder();
+    /**
+     * The live queries started last, each replaced by the next call that starts one. Without a
+     * playlist favoritesData is the favorites list of loadChannels, with one it is the chips'.
+     */
+    public LiveData<Playlist> titleData;
+    public LiveData<List<Channel>> channelsData;
+    public LiveData<List<FavoriteWithCount>> favoritesData;
 
     /**
      * The channel list observer.
@@ -119,11 +126,11 @@ public class ChannelFragment extends Fragment {
                             }
                         }
                     }
-                    if (ChannelFragment.this.favoriteChannels != null) {
+                    if (ChannelFragment.this.favoriteChannels != null && ChannelFragment.this.playlistId != null) {
 
                         // adapter.channels is the filtered view. A shown channel missing from
-                        // favoriteChannels is cleared, so with the empty list set when there is no
-                        // playlist, every shown item is marked not favorite.
+                        // favoriteChannels is cleared. Without a playlist favoriteChannels stays
+                        // empty, so the flags copied above stand.
                         for (Channel filteredChannel : ChannelFragment.this.adapter.channels) {
                             boolean found = false;
                             loop:
@@ -259,7 +266,10 @@ public class ChannelFragment extends Fragment {
                     ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(playlist.name + " Channels");
                 }
             };
-            playlistDao.observePlaylist(playlistId).observe(getViewLifecycleOwner(), observer);
+            if (titleData != null)
+                titleData.removeObservers(getViewLifecycleOwner());
+            titleData = playlistDao.observePlaylist(playlistId);
+            titleData.observe(getViewLifecycleOwner(), observer);
         } else {
 
             if (listMode == 10)
@@ -321,6 +331,9 @@ public class ChannelFragment extends Fragment {
                 data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
             }
         }
+        if (channelsData != null)
+            channelsData.removeObservers(getViewLifecycleOwner());
+        channelsData = data;
         data.observe(getViewLifecycleOwner(), channelsObserver);
 
         // Blocking query on the calling thread. favoriteChannels is replaced here on every call
@@ -432,7 +445,10 @@ public class ChannelFragment extends Fragment {
             };
             // Watches both tables, so the counts change when a channel is added to or removed from
             // a favorite.
-            favoriteDao.database.getInvalidationTracker().createLiveData(new String[]{"channels", "favorites"}, false, new FavoriteListCallable(favoriteDao, new j_2(query))).observe(getViewLifecycleOwner(), favoriteObserver);
+            if (favoritesData != null)
+                favoritesData.removeObservers(getViewLifecycleOwner());
+            favoritesData = favoriteDao.database.getInvalidationTracker().createLiveData(new String[]{"channels", "favorites"}, false, new FavoriteListCallable(favoriteDao, new j_2(query)));
+            favoritesData.observe(getViewLifecycleOwner(), favoriteObserver);
         }
 
         if (channels != null)
@@ -599,7 +615,10 @@ public class ChannelFragment extends Fragment {
                 }
             }
         };
-        favoriteDao.observeFavorites(playlistId).observe(getViewLifecycleOwner(), observer);
+        if (favoritesData != null)
+            favoritesData.removeObservers(getViewLifecycleOwner());
+        favoritesData = favoriteDao.observeFavorites(playlistId);
+        favoritesData.observe(getViewLifecycleOwner(), observer);
     }
 
     /**

@@ -34,12 +34,13 @@ public class RoundedFrameLayout extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         RectF rect = new RectF(0, 0, w, h);
         clipPath = new Path();
-        // cornerRadius is only read here, when the path is rebuilt after a size change.
+        // cornerRadius is only read here, when the path is rebuilt after a size or radius change.
         clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
         clipPath.close();
     }
     public void setCornerRadius(int cornerRadius){
         this.cornerRadius = cornerRadius ;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 }

@@ -1,5 +1,6 @@
 package app.galrivio.player.ui.home;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -29,6 +30,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.galrivio.player.MainActivity;
@@ -79,6 +81,7 @@ import kotlin.io.CloseableKt;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.Util;
 import okhttp3.internal.connection.RealCall;
@@ -103,6 +106,7 @@ public class PlaylistFragment extends Fragment {
     public ProgressBar progressBar;
     public List<ChannelGroup> channelGroups;
     public StationListAdapter adapter;
+    public LiveData<List<ChannelGroup>> playlistsData;
     public BottomDialog bottomDialog;
     public View contentLayout;
 
@@ -220,9 +224,12 @@ public class PlaylistFragment extends Fragment {
         // playlist's pid.
         j_2 query = j_2.B("SELECT * , (SELECT COUNT(*) FROM channels WHERE playlist_id = pid and is_deleted = 0) as count FROM playlists WHERE is_deleted = 0",
                 0);
-        // live query that is refreshed whenever channels or playlists change
-        playlistDaoImpl.database.e.b(new String[]{"channels", "playlists"}, false, new GroupCountQuery(playlistDaoImpl, query))
-                .observe(activity2.getViewLifecycleOwner(), new PlaylistListObserver(activity2));
+        // live query that is refreshed whenever channels or playlists change; it replaces the one
+        // an earlier call started
+        if (playlistsData != null)
+            playlistsData.removeObservers(activity2.getViewLifecycleOwner());
+        playlistsData = playlistDaoImpl.database.e.b(new String[]{"channels", "playlists"}, false, new GroupCountQuery(playlistDaoImpl, query));
+        playlistsData.observe(activity2.getViewLifecycleOwner(), new PlaylistListObserver(activity2));
     }
 
 
@@ -301,6 +308,11 @@ public class PlaylistFragment extends Fragment {
     public class ImportThread extends Thread {
 
         public final Integer playlistId;
+        /**
+         * The host when the import starts. The import goes on if the user leaves meanwhile, when
+         * the fragment has no host any more.
+         */
+        public final Activity activity = PlaylistFragment.this.getActivity();
         public ProgressDialog progressDialog;
         public String url;
         public String name;
@@ -327,7 +339,7 @@ public class PlaylistFragment extends Fragment {
 
             // When no bottom dialog is open, a spinner is shown only in refresh mode. Later status
             // updates go to whichever of the two exists.
-            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     BottomDialog dialog = getFragment().bottomDialog;
@@ -336,7 +348,7 @@ public class PlaylistFragment extends Fragment {
 
 
                     } else if (playlistId != null) {
-                        progressDialog = ProgressDialog.show(getFragment().getActivity(), "", "Loading, Please wait...", true);
+                        progressDialog = ProgressDialog.show(activity, "", "Loading, Please wait...", true);
                         progressDialog.show();
                     }
                 }
@@ -346,7 +358,7 @@ public class PlaylistFragment extends Fragment {
 
 
             if (this.playlistId != null) {
-                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
+                AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                 PlaylistDao playlistDao = db.playlistDao();
                 Playlist playlist = ((PlaylistDaoImpl) playlistDao).getPlaylist(playlistId);
                 // When no row matches the id, url and name stay null.
@@ -380,7 +392,13 @@ public class PlaylistFragment extends Fragment {
 
                 // Any exception from here until the body is read is caught below. It leaves m3uStr
                 // null, which leads to the Parsing Error dialog instead of an import.
-                ResponseBody httpResponse = new RealCall(client, request, false).execute().body();
+                Response response = new RealCall(client, request, false).execute();
+                // An error status is a failed download, not a playlist.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                ResponseBody httpResponse = response.body();
 
                 BufferedSource successResponse = httpResponse.source();
                 String body;
@@ -400,7 +418,7 @@ public class PlaylistFragment extends Fragment {
                 Log.e("TAG", "Exception when loading station list: " + e.getMessage());
             }
 
-            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     BottomDialog dialog = getFragment().bottomDialog;
@@ -453,7 +471,7 @@ public class PlaylistFragment extends Fragment {
                         newPlaylist.color = Color.parseColor("#5840bc");
                     }
 
-                    PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             BottomDialog dialog = getFragment().bottomDialog;
@@ -501,7 +519,7 @@ public class PlaylistFragment extends Fragment {
                             if (e.getName() == null) {
                                 e.name = "(unnamed)";
                             }
-                            AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
+                            AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                             ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                             List<Channel> images = channelDaoImpl.findByNameAndPlaylist(e.getName().trim(), this.playlistId);
 
@@ -547,12 +565,13 @@ public class PlaylistFragment extends Fragment {
                         }
 
                         // For a reused channel, the entry URL is appended to its existing URLs
-                        // even when it is already listed. A new channel starts with just this one
-                        // URL.
+                        // unless it is listed already. A new channel starts with just this one
+                        // URL, and is not stored when the entry has none.
                         List<String> _urls = new ArrayList<>();
                         if (this.playlistId != null && channel.urls != null && channel.urls.size() > 0)
                             _urls = channel.urls;
-                        _urls.add(e.url);
+                        if (e.url != null && !_urls.contains(e.url))
+                            _urls.add(e.url);
                         // The fresh list is assigned only after _urls has captured the old one, so
                         // the copy below never adds a list into itself.
                         channel.urls = new ArrayList<>();
@@ -563,7 +582,7 @@ public class PlaylistFragment extends Fragment {
                             // updated at once. All others are collected and inserted in batches
                             // after the loop.
                             if(this.playlistId != null && channel.uid>0) {
-                                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
+                                AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                                 ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                                 channelDaoImpl.update(channel);
                             }else{
@@ -574,7 +593,7 @@ public class PlaylistFragment extends Fragment {
 
                         i += plsize;
                         final int _i = (int)i;
-                        PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 BottomDialog dialog = getFragment().bottomDialog;
@@ -615,7 +634,7 @@ public class PlaylistFragment extends Fragment {
                         if(this.playlistId != null){
                             playlistId = this.playlistId;
                         }else{
-                            AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
+                            AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                             final PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) db.playlistDao();
                             // insert the playlist inside a transaction
                             playlistDaoImpl.database.b();
@@ -631,7 +650,7 @@ public class PlaylistFragment extends Fragment {
                             // wrap.
                             playlistId = (int) rowId;
 
-                            PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     BottomDialog dialog = getFragment().bottomDialog;
@@ -662,14 +681,14 @@ public class PlaylistFragment extends Fragment {
                             _newChannels.add(ch);
                             if(_newChannels.size()>= 1000){
                                 ttf +=_newChannels.size();
-                                AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
+                                AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                                 ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                                 channelDaoImpl.insertAll(_newChannels);
                                 _newChannels.clear();
 
                                 final int _ii = cn;
 
-                                PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         BottomDialog dialog = getFragment().bottomDialog;
@@ -689,7 +708,7 @@ public class PlaylistFragment extends Fragment {
                         }
 
                         ttf +=_newChannels.size();
-                        AppDatabase db = AppDatabase.getInstance(PlaylistFragment.this.getActivity().getApplicationContext());
+                        AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                         ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                         channelDaoImpl.insertAll(_newChannels);
                         _newChannels.clear();
@@ -716,7 +735,8 @@ public class PlaylistFragment extends Fragment {
 
                         // Both dismiss calls are made. The field is then cleared so that later
                         // refreshes report through a ProgressDialog rather than a closed dialog.
-                        if (bottomDialog != null) {
+                        // The dialogs of a screen that is gone went with it.
+                        if (bottomDialog != null && !activity.isDestroyed()) {
                             bottomDialog.dismiss();
                             bottomDialog.builder.dialog.dismiss();
 
@@ -724,7 +744,7 @@ public class PlaylistFragment extends Fragment {
                         }
                         newChannels.clear();
 
-                        Toast toast = Toast.makeText(PlaylistFragment.this.getActivity(), finalChannelCount + " channels added.", Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(activity, finalChannelCount + " channels added.", Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
 
                         toast.show();
@@ -734,7 +754,7 @@ public class PlaylistFragment extends Fragment {
                         }else{
                             // In refresh mode, the spinner opened at the start of run() is closed
                             // here.
-                            if (progressDialog != null) {
+                            if (progressDialog != null && !activity.isDestroyed()) {
                                 progressDialog.dismiss();
                             }
                         }
@@ -750,9 +770,12 @@ public class PlaylistFragment extends Fragment {
                 // The download failed or the body could not be read. The bottom dialog stays open
                 // with its URL field enabled and cancelling allowed, so the URL can be corrected
                 // and the import retried.
-                PlaylistFragment.this.getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Nothing to show once the screen is gone.
+                        if (activity.isDestroyed())
+                            return;
                         BottomDialog dialog = getFragment().bottomDialog;
                         if (dialog != null) {
 
@@ -775,7 +798,7 @@ public class PlaylistFragment extends Fragment {
 
 
 
-                        FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(getActivity());
+                        FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(activity);
                         builder.title = "Parsing Error";
                         builder.headerColor = Color.parseColor("#f2d44e");
                         builder.message = "The channel url you have entered might be inaccessible or incorrect, please check it and try again.";

@@ -117,7 +117,12 @@ public class ChannelFragmentTest {
         activity.<com.google.android.material.navigation.NavigationView>findViewById(R.id.nav_view).getMenu()
                 .performIdentifierAction(R.id.nav_favorite, 0);
         until(() -> current(activity) instanceof ChannelFragment && ((ChannelFragment) current(activity)).adapter != null);
-        assertEquals(Arrays.asList("France 24"), names((ChannelFragment) current(activity)));
+        ChannelFragment favorites = (ChannelFragment) current(activity);
+        assertEquals(Arrays.asList("France 24"), names(favorites));
+        // A resume keeps the favorite's star.
+        TestSupport.controller.pause().resume();
+        until(() -> !favorites.needsRefresh);
+        assertTrue(favorites.adapter.channels.get(0).isFavorite);
         assertEquals(View.GONE, current(activity).getView().findViewById(R.id.favoriteChip).getVisibility());
 
         activity.<com.google.android.material.navigation.NavigationView>findViewById(R.id.nav_view).getMenu()

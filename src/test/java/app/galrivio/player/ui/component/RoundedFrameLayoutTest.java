@@ -24,7 +24,7 @@ public class RoundedFrameLayoutTest {
     }
 
     @Test
-    public void clipsDrawingToRoundedCornersOfTheRadiusAtTheLastSizeChange() {
+    public void clipsDrawingToRoundedCornersOfTheRadiusSet() {
         RoundedFrameLayout layout = new RoundedFrameLayout(RuntimeEnvironment.getApplication(), null);
         layout.setBackgroundColor(Color.RED);
         Bitmap bitmap = draw(layout, 100);
@@ -34,7 +34,8 @@ public class RoundedFrameLayoutTest {
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(95, 95));
 
         layout.setCornerRadius(10);
-        assertEquals(Color.TRANSPARENT, draw(layout, 100).getPixel(5, 5));
+        assertEquals(Color.RED, draw(layout, 100).getPixel(5, 5));
+        assertEquals(Color.TRANSPARENT, draw(layout, 100).getPixel(1, 1));
         assertEquals(Color.RED, draw(layout, 80).getPixel(5, 5));
     }
 }

@@ -122,6 +122,9 @@ public class PlaylistActionsTest {
             start(server.url("/list.m3u"));
             action("Reload");
             until(() -> "1 channels added.".equals(ShadowToast.getTextOfLatestToast()));
+            // A second reload finds every channel and adds no URL twice.
+            action("Reload");
+            until(() -> "0 channels added.".equals(ShadowToast.getTextOfLatestToast()));
         }
         ChannelDaoImpl channels = (ChannelDaoImpl) db.channelDao();
         List<Channel> france = channels.findByNameAndPlaylist("France 24", 1);

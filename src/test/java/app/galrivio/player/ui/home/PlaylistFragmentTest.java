@@ -20,12 +20,14 @@ import android.widget.EditText;
 
 import app.channel.Channel;
 import app.channel.ChannelDaoImpl;
+import app.channel.ChannelGroup;
 import app.channel.Playlist;
 import app.channel.PlaylistDaoImpl;
 import app.galrivio.player.MainActivity;
 import app.galrivio.player.R;
 import app.galrivio.player.TestSupport;
 import app.galrivio.player.db.AppDatabase;
+import app.galrivio.player.ui.channel.adapter.StationListAdapter;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
@@ -40,8 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static app.galrivio.player.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -133,6 +137,37 @@ public class PlaylistFragmentTest {
         assertEquals(playlist.color, icon.getPixel(4, icon.getHeight() / 2));
         assertEquals(View.GONE, fragment.emptyListLayout.getVisibility());
         assertNull(fragment.bottomDialog);
+    }
+
+    @Test
+    public void importGoesOnWhenTheScreenIsLeftDuringTheDownload() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            server.put("/list.m3u", M3U);
+            server.hold = new CountDownLatch(1);
+            submit(server.url("/list.m3u"), "Mine");
+            TestSupport.controller.pause().stop().destroy();
+            server.hold.countDown();
+            until(() -> "3 channels added.".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("Mine", ((PlaylistDaoImpl) AppDatabase.getInstance(activity).playlistDao()).getPlaylist(1).name);
+    }
+
+    @Test
+    public void filterKeepsTheSelectedPlaylistSelected() {
+        List<ChannelGroup> groups = new ArrayList<>();
+        for (String name : Arrays.asList("News", "Sports", "Movies")) {
+            ChannelGroup group = new ChannelGroup();
+            group.name = name;
+            groups.add(group);
+        }
+        StationListAdapter adapter = new StationListAdapter(activity, groups);
+        adapter.getFilter().filter("o");
+        until(() -> groups.size() == 2);
+        // Movies, second of the filtered list, is selected; a narrower filter keeps it selected.
+        adapter.selectedPosition = 1;
+        adapter.getFilter().filter("m");
+        until(() -> groups.size() == 1);
+        assertEquals(0, adapter.selectedPosition);
     }
 
     @Test

@@ -129,6 +129,7 @@ public class StationListAdapter extends RecyclerView.Adapter implements Filterab
 
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
+            List<ChannelGroup> shownStations = new ArrayList<>(filteredStations);
             filteredStations.clear();
             if (results.values != null) {
                 filteredStations.addAll((List) results.values);
@@ -136,10 +137,10 @@ public class StationListAdapter extends RecyclerView.Adapter implements Filterab
 
             if (selectedPosition>=0) {
                 try {
-                    // Reads the station at selectedPosition in allStations and stores its index in
-                    // the new filtered list, or -1 if it was filtered out. An out-of-range index
-                    // is logged and leaves selectedPosition unchanged.
-                    selectedPosition = filteredStations.indexOf(allStations.get(selectedPosition));
+                    // Reads the station at selectedPosition in the list shown before and stores its
+                    // index in the new filtered list, or -1 if it was filtered out. An
+                    // out-of-range index is logged and leaves selectedPosition unchanged.
+                    selectedPosition = filteredStations.indexOf(shownStations.get(selectedPosition));
                     notifyItemChanged(selectedPosition);
                 }
                 catch (Exception ex) {

@@ -21,8 +21,10 @@ public class StationLongClickListener implements View.OnLongClickListener {
         if (holder.getAdapterPosition() == -1) {
             return false;
         }
-        // select the long-pressed station
+        // select the long-pressed station, refreshing the rows it leaves and takes
+        adapter.notifyItemChanged(adapter.selectedPosition);
         adapter.selectedPosition = holder.getAdapterPosition();
+        adapter.notifyItemChanged(adapter.selectedPosition);
 
         if (adapter.longClickListener != null) {
             adapter.longClickListener.onStationClick(adapter.filteredStations.get(adapter.selectedPosition));
