@@ -2,6 +2,12 @@ package app.channel;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.iptv.core.common.util.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,49 +18,49 @@ import java.util.concurrent.Callable;
  */
 public class ChannelCallable implements Callable{
     public final ChannelDaoImpl db;
-    public final f.v.j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChannelCallable(ChannelDaoImpl db, f.v.j_2 query) {
+    public ChannelCallable(ChannelDaoImpl db, RoomSQLiteQuery query) {
         this.db = db;
         this.query = query;
     }
 
     /**
-     * The query goes to c0 only when this callable is garbage collected, not at the end of call.
+     * The query is released only when this callable is garbage collected, not at the end of call.
      * The same query can therefore be run by call more than once.
      */
     @Override
     public void finalize() {
-        query.c0();
+        query.release();
     }
 
     @Override
     public Object call() {
         // The cursor is closed in finally, so it is released even if a column lookup or a read
         // throws.
-        Cursor c = f.v.p.b.c(db.database, query, false, null);
+        Cursor c = DBUtil.query(db.database, query, false, null);
         try {
             // Column positions are looked up by name once before the loop, so the column order of
             // the query does not matter.
-            int uidIndex = f.t.v.f_2.u(c, "uid");
-            int idIndex = f.t.v.f_2.u(c, "id");
-            int playlistIdIndex = f.t.v.f_2.u(c, "playlist_id");
-            int nameIndex = f.t.v.f_2.u(c, "name");
-            int logoIndex = f.t.v.f_2.u(c, "logo");
-            int countryCodeIndex = f.t.v.f_2.u(c, "countryCode");
-            int countryNameIndex = f.t.v.f_2.u(c, "countryName");
-            int languageNameIndex = f.t.v.f_2.u(c, "languageName");
-            int categoryIndex = f.t.v.f_2.u(c, "category");
-            int groupTitleIndex = f.t.v.f_2.u(c, "group_title");
-            int urlIndex = f.t.v.f_2.u(c, "url");
-            int lastPlayTimeIndex = f.t.v.f_2.u(c, "last_play_time");
-            int lastSourceIndex = f.t.v.f_2.u(c, "last_source");
-            int listOrderIndex = f.t.v.f_2.u(c, "list_order");
-            int lastPositionIndex = f.t.v.f_2.u(c, "last_position");
-            int isFavoriteIndex = f.t.v.f_2.u(c, "is_favorite");
-            int favoriteIdIndex = f.t.v.f_2.u(c, "favorite_id");
-            int isDeletedIndex = f.t.v.f_2.u(c, "is_deleted");
-            int isActiveIndex = f.t.v.f_2.u(c, "is_active");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(c, "uid");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(c, "id");
+            int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(c, "playlist_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(c, "name");
+            int logoIndex = CursorUtil.getColumnIndexOrThrow(c, "logo");
+            int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(c, "countryCode");
+            int countryNameIndex = CursorUtil.getColumnIndexOrThrow(c, "countryName");
+            int languageNameIndex = CursorUtil.getColumnIndexOrThrow(c, "languageName");
+            int categoryIndex = CursorUtil.getColumnIndexOrThrow(c, "category");
+            int groupTitleIndex = CursorUtil.getColumnIndexOrThrow(c, "group_title");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(c, "url");
+            int lastPlayTimeIndex = CursorUtil.getColumnIndexOrThrow(c, "last_play_time");
+            int lastSourceIndex = CursorUtil.getColumnIndexOrThrow(c, "last_source");
+            int listOrderIndex = CursorUtil.getColumnIndexOrThrow(c, "list_order");
+            int lastPositionIndex = CursorUtil.getColumnIndexOrThrow(c, "last_position");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(c, "is_favorite");
+            int favoriteIdIndex = CursorUtil.getColumnIndexOrThrow(c, "favorite_id");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(c, "is_deleted");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(c, "is_active");
             List<Channel> _result = new ArrayList<Channel>(c.getCount());
             while (c.moveToNext()) {
                 final Channel _item;
@@ -71,8 +77,8 @@ public class ChannelCallable implements Callable{
                 _item.groupTitle = c.getString(groupTitleIndex);
                 // The urls and lastPlayTime columns are stored as text and turned into an
                 // ArrayList and a Date by the helper calls.
-                _item.urls = f.t.v.f_2.U(c.getString(urlIndex));
-                _item.lastPlayTime = f.t.v.f_2.V(c.getString(lastPlayTimeIndex));
+                _item.urls = Utils.toUrlList(c.getString(urlIndex));
+                _item.lastPlayTime = Utils.toDate(c.getString(lastPlayTimeIndex));
                 // Nullable integer columns are checked with isNull first, because getInt on NULL
                 // gives 0. Without the check, a missing value could not be told apart from a real
                 // 0.

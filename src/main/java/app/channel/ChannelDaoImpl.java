@@ -2,44 +2,46 @@ package app.channel;
 
 import android.database.Cursor;
 
-import f.v.b;
-import f.v.c;
-import f.v.h_2;
-import f.v.j_2;
-import f.v.m_2;
-import f.x.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.iptv.core.common.util.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps Channel objects to and from rows of the `channels` table. Every write statement binds the
  * same 19 columns in one fixed order, and every read looks columns up by name.
  */
 public final class ChannelDaoImpl implements ChannelDao {
-    public final h_2 database;
+    public final RoomDatabase database;
 
-    public final c<Channel> insertionAdapter;
+    public final EntityInsertionAdapter<Channel> insertionAdapter;
 
-    public final b<Channel> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Channel> deletionAdapter;
 
-    public final b<Channel> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Channel> updateAdapter;
 
-    public final m_2 deleteByPlaylistStatement;
+    public final SharedSQLiteStatement deleteByPlaylistStatement;
 
-    public final m_2 markDeletedStatement;
+    public final SharedSQLiteStatement markDeletedStatement;
 
-    public final m_2 restoreStatement;
+    public final SharedSQLiteStatement restoreStatement;
 
-    public ChannelDaoImpl(h_2 __db) {
+    public ChannelDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new c<Channel>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<Channel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns a uid of 0 into NULL, so 0 is never written as a key. Any other uid
                 // is written as given, and INSERT OR REPLACE then replaces a row that clashes on a
                 // unique key instead of failing.
@@ -47,59 +49,59 @@ public final class ChannelDaoImpl implements ChannelDao {
             }
 
             @Override
-            public void d(f_2 statement, Channel entity) {
+            public void bind(SupportSQLiteStatement statement, Channel entity) {
                 // Parameter indices must follow the column order in the INSERT text: 1 is uid, 2
                 // is id, and so on up to 19 for is_active. Adding or moving a column means
                 // changing both the string and every index after it.
-                statement.c.bindLong(1, entity.uid);
+                statement.bindLong(1, entity.uid);
                 if (entity.channelId == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.channelId);
+                    statement.bindString(2, entity.channelId);
                 }
-                statement.c.bindLong(3, entity.playlistId);
+                statement.bindLong(3, entity.playlistId);
                 if (entity.name == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, entity.name);
+                    statement.bindString(4, entity.name);
                 }
                 if (entity.logo == null) {
-                    statement.c.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, entity.logo);
+                    statement.bindString(5, entity.logo);
                 }
                 if (entity.countryCode == null) {
-                    statement.c.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c.bindString(6, entity.countryCode);
+                    statement.bindString(6, entity.countryCode);
                 }
                 if (entity.countryName == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, entity.countryName);
+                    statement.bindString(7, entity.countryName);
                 }
                 if (entity.languageName == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, entity.languageName);
+                    statement.bindString(8, entity.languageName);
                 }
                 if (entity.category == null) {
-                    statement.c.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c.bindString(9, entity.category);
+                    statement.bindString(9, entity.category);
                 }
                 if (entity.groupTitle == null) {
-                    statement.c.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c.bindString(10, entity.groupTitle);
+                    statement.bindString(10, entity.groupTitle);
                 }
                 // The urls value is turned into a single string for the url column, and a null
                 // result is bound as NULL.
-                final String _tmp = f.t.v.f_2.l(entity.urls);
+                final String _tmp = Utils.fromUrlList(entity.urls);
                 if (_tmp == null) {
-                    statement.c.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.c.bindString(11, _tmp);
+                    statement.bindString(11, _tmp);
                 }
                 final Date _tmpLastPlayTime = entity.lastPlayTime;
                 // A new formatter is made for each row because SimpleDateFormat keeps mutable
@@ -113,37 +115,37 @@ public final class ChannelDaoImpl implements ChannelDao {
                     // A date that cannot be formatted (or none) is stored as NULL
                 }
                 if (_tmp_1 == null) {
-                    statement.c.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c.bindString(12, _tmp_1);
+                    statement.bindString(12, _tmp_1);
                 }
                 // The nullable Integer fields bind NULL rather than 0, so a missing value stays
                 // distinct from a stored zero.
                 if (entity.lastSource == null) {
-                    statement.c.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.c.bindLong(13, entity.lastSource);
+                    statement.bindLong(13, entity.lastSource);
                 }
                 if (entity.listOrder == null) {
-                    statement.c.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.c.bindLong(14, entity.listOrder);
+                    statement.bindLong(14, entity.listOrder);
                 }
                 if (entity.lastPosition == null) {
-                    statement.c.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.c.bindLong(15, entity.lastPosition);
+                    statement.bindLong(15, entity.lastPosition);
                 }
                 // Booleans are stored as 1 or 0.
                 final int _tmp_2 = (entity.isFavorite) ? 1 : 0;
-                statement.c.bindLong(16, _tmp_2);
+                statement.bindLong(16, _tmp_2);
                 if (entity.favoriteId == null) {
-                    statement.c.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.c.bindLong(17, entity.favoriteId);
+                    statement.bindLong(17, entity.favoriteId);
                 }
                 final int _tmp_3 = (entity.isDeleted) ? 1 : 0;
-                statement.c.bindLong(18, _tmp_3);
+                statement.bindLong(18, _tmp_3);
                 // is_active has three states: null stays NULL, and true or false become 1 or 0.
                 // Null is never folded into false.
                 final Integer _tmp_4;
@@ -153,81 +155,81 @@ public final class ChannelDaoImpl implements ChannelDao {
                     _tmp_4 = (entity.isActive) ? 1 : 0;
                 }
                 if (_tmp_4 == null) {
-                    statement.c.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.c.bindLong(19, _tmp_4);
+                    statement.bindLong(19, _tmp_4);
                 }
             }
         };
-        this.deletionAdapter = new b<Channel>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Channel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the uid of the passed entity is used; every other field is ignored.
                 return "DELETE FROM `channels` WHERE `uid` = ?";
             }
 
             @Override
-            public void d(f_2 statement, Channel entity) {
-                statement.c.bindLong(1, entity.uid);
+            public void bind(SupportSQLiteStatement statement, Channel entity) {
+                statement.bindLong(1, entity.uid);
             }
         };
-        this.updateAdapter = new b<Channel>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Channel>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement and undo its changes.
                 // uid appears both in SET and in WHERE.
                 return "UPDATE OR ABORT `channels` SET `uid` = ?,`id` = ?,`playlist_id` = ?,`name` = ?,`logo` = ?,`countryCode` = ?,`countryName` = ?,`languageName` = ?,`category` = ?,`group_title` = ?,`url` = ?,`last_play_time` = ?,`last_source` = ?,`list_order` = ?,`last_position` = ?,`is_favorite` = ?,`favorite_id` = ?,`is_deleted` = ?,`is_active` = ? WHERE `uid` = ?";
             }
 
             @Override
-            public void d(f_2 statement, Channel entity) {
-                statement.c.bindLong(1, entity.uid);
+            public void bind(SupportSQLiteStatement statement, Channel entity) {
+                statement.bindLong(1, entity.uid);
                 if (entity.channelId == null) {
-                    statement.c.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.c.bindString(2, entity.channelId);
+                    statement.bindString(2, entity.channelId);
                 }
-                statement.c.bindLong(3, entity.playlistId);
+                statement.bindLong(3, entity.playlistId);
                 if (entity.name == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, entity.name);
+                    statement.bindString(4, entity.name);
                 }
                 if (entity.logo == null) {
-                    statement.c.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, entity.logo);
+                    statement.bindString(5, entity.logo);
                 }
                 if (entity.countryCode == null) {
-                    statement.c.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c.bindString(6, entity.countryCode);
+                    statement.bindString(6, entity.countryCode);
                 }
                 if (entity.countryName == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, entity.countryName);
+                    statement.bindString(7, entity.countryName);
                 }
                 if (entity.languageName == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, entity.languageName);
+                    statement.bindString(8, entity.languageName);
                 }
                 if (entity.category == null) {
-                    statement.c.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c.bindString(9, entity.category);
+                    statement.bindString(9, entity.category);
                 }
                 if (entity.groupTitle == null) {
-                    statement.c.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c.bindString(10, entity.groupTitle);
+                    statement.bindString(10, entity.groupTitle);
                 }
-                final String _tmp = f.t.v.f_2.l(entity.urls);
+                final String _tmp = Utils.fromUrlList(entity.urls);
                 if (_tmp == null) {
-                    statement.c.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.c.bindString(11, _tmp);
+                    statement.bindString(11, _tmp);
                 }
                 final Date _tmpLastPlayTime = entity.lastPlayTime;
                 final SimpleDateFormat _format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -238,34 +240,34 @@ public final class ChannelDaoImpl implements ChannelDao {
                     // A date that cannot be formatted (or none) is stored as NULL
                 }
                 if (_tmp_1 == null) {
-                    statement.c.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.c.bindString(12, _tmp_1);
+                    statement.bindString(12, _tmp_1);
                 }
                 if (entity.lastSource == null) {
-                    statement.c.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.c.bindLong(13, entity.lastSource);
+                    statement.bindLong(13, entity.lastSource);
                 }
                 if (entity.listOrder == null) {
-                    statement.c.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.c.bindLong(14, entity.listOrder);
+                    statement.bindLong(14, entity.listOrder);
                 }
                 if (entity.lastPosition == null) {
-                    statement.c.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.c.bindLong(15, entity.lastPosition);
+                    statement.bindLong(15, entity.lastPosition);
                 }
                 final int _tmp_2 = (entity.isFavorite) ? 1 : 0;
-                statement.c.bindLong(16, _tmp_2);
+                statement.bindLong(16, _tmp_2);
                 if (entity.favoriteId == null) {
-                    statement.c.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.c.bindLong(17, entity.favoriteId);
+                    statement.bindLong(17, entity.favoriteId);
                 }
                 final int _tmp_3 = (entity.isDeleted) ? 1 : 0;
-                statement.c.bindLong(18, _tmp_3);
+                statement.bindLong(18, _tmp_3);
                 final Integer _tmp_4;
                 if (entity.isActive == null) {
                     _tmp_4 = null;
@@ -273,82 +275,69 @@ public final class ChannelDaoImpl implements ChannelDao {
                     _tmp_4 = (entity.isActive) ? 1 : 0;
                 }
                 if (_tmp_4 == null) {
-                    statement.c.bindNull(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.c.bindLong(19, _tmp_4);
+                    statement.bindLong(19, _tmp_4);
                 }
                 // Parameter 20 is the WHERE uid. It is the same value as parameter 1, so the key
                 // is rewritten to itself, and an update can never move a row to another uid.
-                statement.c.bindLong(20, entity.uid);
+                statement.bindLong(20, entity.uid);
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        this.deleteByPlaylistStatement = new m_2(__db) {
+        this.deleteByPlaylistStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every channel row of one playlist at once.
                 return "DELETE FROM channels WHERE playlist_id =?";
             }
         };
-        this.markDeletedStatement = new m_2(__db) {
+        this.markDeletedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Soft delete: the row stays and only is_deleted is set. restoreStatement clears
                 // the same flag.
                 return "UPDATE channels SET is_deleted = 1 WHERE uid =?";
             }
         };
-        this.restoreStatement = new m_2(__db) {
+        this.restoreStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE channels SET is_deleted = 0 WHERE uid =?";
             }
         };
     }
 
     /**
-     * One statement object is reused for every channel and is bound and passed to c() once per
-     * element. The inner finally hands it back even if binding throws. l() is reached only when
-     * the whole loop finishes without throwing, and g() runs either way. An empty list binds
-     * nothing but still reaches l().
+     * One statement object is reused for every channel and run once per element.
+     * setTransactionSuccessful is reached only when the whole list is inserted without throwing,
+     * and endTransaction runs either way. An empty list binds nothing but still reaches
+     * setTransactionSuccessful.
      */
     @Override
     public void insertAll(final List<Channel> channels) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final c<Channel> _adapter = this.insertionAdapter;
-            final f_2 _stmt = _adapter.a();
-            try {
-                final Iterator<Channel> _iterator = channels.iterator();
-                while (_iterator.hasNext()) {
-                    _adapter.d(_stmt, _iterator.next());
-                    _stmt.c();
-                }
-            } finally {
-                _adapter.c(_stmt);
-            }
-            this.database.l();
+            this.insertionAdapter.insert(channels);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     /**
-     * Writes a single entity, using the same l()/g() bracket as insertAll.
+     * Writes a single entity, using the same setTransactionSuccessful/endTransaction bracket as
+     * insertAll.
      */
     @Override
     public void update(final Channel c) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.e(c);
-            this.database.l();
+            this.updateAdapter.handle(c);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -359,39 +348,39 @@ public final class ChannelDaoImpl implements ChannelDao {
      */
     @Override
     public List<Channel> findByNameAndPlaylist(final String channelName, final int playlistId) {
-        final j_2 _statement = j_2.B("SELECT * FROM channels WHERE name = ? and playlist_id = ? LIMIT 1", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE name = ? and playlist_id = ? LIMIT 1", 2);
         int _argIndex = 1;
         if (channelName == null) {
-            _statement.O(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Y(_argIndex, channelName);
+            _statement.bindString(_argIndex, channelName);
         }
         _argIndex = 2;
-        _statement.E(_argIndex, playlistId);
-        this.database.b();
+        _statement.bindLong(_argIndex, playlistId);
+        this.database.assertNotSuspendingTransaction();
         // The cursor is closed and the statement released in finally, even when mapping a row
         // throws.
-        final Cursor _cursor = f.v.p.b.c(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfUid = f.t.v.f_2.u(_cursor, "uid");
-            final int _cursorIndexOfChannelId = f.t.v.f_2.u(_cursor, "id");
-            final int _cursorIndexOfPlaylistId = f.t.v.f_2.u(_cursor, "playlist_id");
-            final int _cursorIndexOfName = f.t.v.f_2.u(_cursor, "name");
-            final int _cursorIndexOfLogo = f.t.v.f_2.u(_cursor, "logo");
-            final int _cursorIndexOfCountryCode = f.t.v.f_2.u(_cursor, "countryCode");
-            final int _cursorIndexOfCountryName = f.t.v.f_2.u(_cursor, "countryName");
-            final int _cursorIndexOfLanguageName = f.t.v.f_2.u(_cursor, "languageName");
-            final int _cursorIndexOfCategory = f.t.v.f_2.u(_cursor, "category");
-            final int _cursorIndexOfGroupTitle = f.t.v.f_2.u(_cursor, "group_title");
-            final int _cursorIndexOfUrls = f.t.v.f_2.u(_cursor, "url");
-            final int _cursorIndexOfLastPlayTime = f.t.v.f_2.u(_cursor, "last_play_time");
-            final int _cursorIndexOfLastSource = f.t.v.f_2.u(_cursor, "last_source");
-            final int _cursorIndexOfListOrder = f.t.v.f_2.u(_cursor, "list_order");
-            final int _cursorIndexOfLastPosition = f.t.v.f_2.u(_cursor, "last_position");
-            final int _cursorIndexOfIsFavorite = f.t.v.f_2.u(_cursor, "is_favorite");
-            final int _cursorIndexOfFavoriteId = f.t.v.f_2.u(_cursor, "favorite_id");
-            final int _cursorIndexOfIsDeleted = f.t.v.f_2.u(_cursor, "is_deleted");
-            final int _cursorIndexOfIsActive = f.t.v.f_2.u(_cursor, "is_active");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+            final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+            final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "languageName");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "group_title");
+            final int _cursorIndexOfUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLastPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_play_time");
+            final int _cursorIndexOfLastSource = CursorUtil.getColumnIndexOrThrow(_cursor, "last_source");
+            final int _cursorIndexOfListOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "list_order");
+            final int _cursorIndexOfLastPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "last_position");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_id");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
             final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Channel _item;
@@ -406,9 +395,9 @@ public final class ChannelDaoImpl implements ChannelDao {
                 _item.languageName = _cursor.getString(_cursorIndexOfLanguageName);
                 _item.category = _cursor.getString(_cursorIndexOfCategory);
                 _item.groupTitle = _cursor.getString(_cursorIndexOfGroupTitle);
-                _item.urls = f.t.v.f_2.U(_cursor.getString(_cursorIndexOfUrls));
+                _item.urls = Utils.toUrlList(_cursor.getString(_cursorIndexOfUrls));
                 final Date _tmpLastPlayTime;
-                _tmpLastPlayTime = f.t.v.f_2.V(_cursor.getString(_cursorIndexOfLastPlayTime));
+                _tmpLastPlayTime = Utils.toDate(_cursor.getString(_cursorIndexOfLastPlayTime));
                 _item.lastPlayTime = _tmpLastPlayTime;
                 final Integer _tmpLastSource;
                 // getInt alone cannot tell NULL from 0, so the column is checked for NULL first to
@@ -470,7 +459,7 @@ public final class ChannelDaoImpl implements ChannelDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c0();
+            _statement.release();
         }
     }
 
@@ -480,31 +469,31 @@ public final class ChannelDaoImpl implements ChannelDao {
      */
     @Override
     public Channel findByUid(final int uid) {
-        final j_2 _statement = j_2.B("SELECT * FROM channels WHERE uid = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE uid = ? LIMIT 1", 1);
         int _argIndex = 1;
-        _statement.E(_argIndex, uid);
-        this.database.b();
-        final Cursor _cursor = f.v.p.b.c(this.database, _statement, false, null);
+        _statement.bindLong(_argIndex, uid);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfUid = f.t.v.f_2.u(_cursor, "uid");
-            final int _cursorIndexOfChannelId = f.t.v.f_2.u(_cursor, "id");
-            final int _cursorIndexOfPlaylistId = f.t.v.f_2.u(_cursor, "playlist_id");
-            final int _cursorIndexOfName = f.t.v.f_2.u(_cursor, "name");
-            final int _cursorIndexOfLogo = f.t.v.f_2.u(_cursor, "logo");
-            final int _cursorIndexOfCountryCode = f.t.v.f_2.u(_cursor, "countryCode");
-            final int _cursorIndexOfCountryName = f.t.v.f_2.u(_cursor, "countryName");
-            final int _cursorIndexOfLanguageName = f.t.v.f_2.u(_cursor, "languageName");
-            final int _cursorIndexOfCategory = f.t.v.f_2.u(_cursor, "category");
-            final int _cursorIndexOfGroupTitle = f.t.v.f_2.u(_cursor, "group_title");
-            final int _cursorIndexOfUrls = f.t.v.f_2.u(_cursor, "url");
-            final int _cursorIndexOfLastPlayTime = f.t.v.f_2.u(_cursor, "last_play_time");
-            final int _cursorIndexOfLastSource = f.t.v.f_2.u(_cursor, "last_source");
-            final int _cursorIndexOfListOrder = f.t.v.f_2.u(_cursor, "list_order");
-            final int _cursorIndexOfLastPosition = f.t.v.f_2.u(_cursor, "last_position");
-            final int _cursorIndexOfIsFavorite = f.t.v.f_2.u(_cursor, "is_favorite");
-            final int _cursorIndexOfFavoriteId = f.t.v.f_2.u(_cursor, "favorite_id");
-            final int _cursorIndexOfIsDeleted = f.t.v.f_2.u(_cursor, "is_deleted");
-            final int _cursorIndexOfIsActive = f.t.v.f_2.u(_cursor, "is_active");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+            final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+            final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "languageName");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "group_title");
+            final int _cursorIndexOfUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLastPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_play_time");
+            final int _cursorIndexOfLastSource = CursorUtil.getColumnIndexOrThrow(_cursor, "last_source");
+            final int _cursorIndexOfListOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "list_order");
+            final int _cursorIndexOfLastPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "last_position");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_id");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
             final Channel _result;
             // moveToFirst returns false on an empty result, which leads to the null return.
             if (_cursor.moveToFirst()) {
@@ -519,9 +508,9 @@ public final class ChannelDaoImpl implements ChannelDao {
                 _result.languageName = _cursor.getString(_cursorIndexOfLanguageName);
                 _result.category = _cursor.getString(_cursorIndexOfCategory);
                 _result.groupTitle = _cursor.getString(_cursorIndexOfGroupTitle);
-                _result.urls = f.t.v.f_2.U(_cursor.getString(_cursorIndexOfUrls));
+                _result.urls = Utils.toUrlList(_cursor.getString(_cursorIndexOfUrls));
                 final Date _tmpLastPlayTime;
-                _tmpLastPlayTime = f.t.v.f_2.V(_cursor.getString(_cursorIndexOfLastPlayTime));
+                _tmpLastPlayTime = Utils.toDate(_cursor.getString(_cursorIndexOfLastPlayTime));
                 _result.lastPlayTime = _tmpLastPlayTime;
                 final Integer _tmpLastSource;
                 if (_cursor.isNull(_cursorIndexOfLastSource)) {
@@ -580,7 +569,7 @@ public final class ChannelDaoImpl implements ChannelDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c0();
+            _statement.release();
         }
     }
 }

@@ -2,8 +2,9 @@ package app.channel;
 
 import android.database.Cursor;
 
-import f.t.v.f_2;
-import f.v.j_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,22 +19,22 @@ import java.util.concurrent.Callable;
 public class ChannelSummaryCall implements Callable {
 
     public final ChannelDaoImpl dao;
-    public final j_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public java.lang.Object call() {
-        Cursor _cursor = f.v.p.b.c(dao.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         try {
-            final int _cursorIndexOfUid = f_2.u(_cursor, "uid");
-            final int _cursorIndexOfName = f_2.u(_cursor, "name");
-            final int _cursorIndexOfLogo = f_2.u(_cursor, "logo");
-            final int _cursorIndexOfCountryCode = f_2.u(_cursor, "countryCode");
-            final int _cursorIndexOfCountryName = f_2.u(_cursor, "countryName");
-            final int _cursorIndexOfLanguageName = f_2.u(_cursor, "languageName");
-            final int _cursorIndexOfIsFavorite = f_2.u(_cursor, "is_favorite");
-            final int _cursorIndexOfFavoriteId = f_2.u(_cursor, "favorite_id");
-            final int _cursorIndexOfPlaylistId = f_2.u(_cursor, "playlist_id");
-            final int _cursorIndexOfIsDeleted = f_2.u(_cursor, "is_deleted");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+            final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+            final int _cursorIndexOfLanguageName = CursorUtil.getColumnIndexOrThrow(_cursor, "languageName");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfFavoriteId = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_id");
+            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Channel _item;
@@ -73,7 +74,7 @@ public class ChannelSummaryCall implements Callable {
         }
     }
 
-    public ChannelSummaryCall(final ChannelDaoImpl dao, final j_2 statement) {
+    public ChannelSummaryCall(final ChannelDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -81,6 +82,6 @@ public class ChannelSummaryCall implements Callable {
     @Override
     public void finalize() {
         // The query is released only once the callable itself is collected
-        statement.c0();
+        statement.release();
     }
 }

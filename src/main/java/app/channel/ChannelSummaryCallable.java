@@ -2,6 +2,10 @@ package app.channel;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,32 +16,32 @@ import java.util.concurrent.Callable;
  */
 public class ChannelSummaryCallable implements Callable{
     public final ChannelDaoImpl db;
-    public final f.v.j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChannelSummaryCallable(ChannelDaoImpl db, f.v.j_2 query) {
+    public ChannelSummaryCallable(ChannelDaoImpl db, RoomSQLiteQuery query) {
         this.db = db;
         this.query = query;
     }
 
     @Override
     public void finalize() {
-        query.c0();
+        query.release();
     }
 
     @Override
     public Object call(){
-        Cursor c = f.v.p.b.c(db.database, query, false, null);
+        Cursor c = DBUtil.query(db.database, query, false, null);
         try {
-            int uidIndex = f.t.v.f_2.u(c, "uid");
-            int nameIndex = f.t.v.f_2.u(c, "name");
-            int logoIndex = f.t.v.f_2.u(c, "logo");
-            int countryCodeIndex = f.t.v.f_2.u(c, "countryCode");
-            int countryNameIndex = f.t.v.f_2.u(c, "countryName");
-            int languageNameIndex = f.t.v.f_2.u(c, "languageName");
-            int isFavoriteIndex = f.t.v.f_2.u(c, "is_favorite");
-            int favoriteIdIndex = f.t.v.f_2.u(c, "favorite_id");
-            int playlistIdIndex = f.t.v.f_2.u(c, "playlist_id");
-            int isDeletedIndex = f.t.v.f_2.u(c, "is_deleted");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(c, "uid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(c, "name");
+            int logoIndex = CursorUtil.getColumnIndexOrThrow(c, "logo");
+            int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(c, "countryCode");
+            int countryNameIndex = CursorUtil.getColumnIndexOrThrow(c, "countryName");
+            int languageNameIndex = CursorUtil.getColumnIndexOrThrow(c, "languageName");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(c, "is_favorite");
+            int favoriteIdIndex = CursorUtil.getColumnIndexOrThrow(c, "favorite_id");
+            int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(c, "playlist_id");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(c, "is_deleted");
             // The list is presized to the row count. An empty cursor returns an empty list.
             List<Channel> _result = new ArrayList<Channel>(c.getCount());
             while (c.moveToNext()) {

@@ -3,76 +3,80 @@ package app.channel;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes the favorites table for one database, and counts channels per favorite.
  */
 public final class FavoriteDaoImpl implements FavoriteDao
 {
-    public final f.v.h_2 database;
-    public final f.v.c<Favorite> insertionAdapter;
-    public final f.v.m_2 deleteStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Favorite> insertionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public FavoriteDaoImpl(f.v.h_2 database) {
+    public FavoriteDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new f.v.c<Favorite>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Favorite>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) sends an id of 0 as NULL instead of the value 0. With OR REPLACE,
                 // an insert that clashes on a unique key replaces the existing row.
                 return "INSERT OR REPLACE INTO `favorites` (`fid`,`playlist_id`,`name`,`icon`,`color`,`show_order`,`is_favorite`,`is_deleted`,`pass_code`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f.x.a.f.f_2 stmt, Favorite value) {
+            public void bind(SupportSQLiteStatement stmt, Favorite value) {
                 // Bind positions 1 to 9 must follow the column order in the SQL text above.
                 // Reordering either one without the other shifts values into the wrong columns.
-                stmt.c.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.playlistId == null) {
-                    stmt.c.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindLong(2, value.playlistId);
+                    stmt.bindLong(2, value.playlistId);
                 }
                 if (value.name == null) {
-                    stmt.c.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, value.name);
+                    stmt.bindString(3, value.name);
                 }
                 if (value.icon == null) {
-                    stmt.c.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.c.bindString(4, value.icon);
+                    stmt.bindString(4, value.icon);
                 }
                 if (value.color == null) {
-                    stmt.c.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.c.bindString(5, value.color);
+                    stmt.bindString(5, value.color);
                 }
-                stmt.c.bindLong(6, value.showOrder);
+                stmt.bindLong(6, value.showOrder);
                 final int _tmp;
                 // Booleans are written as 1 or 0 to match the nonzero-is-true reading in the
                 // cursor mappings.
                 _tmp = value.isFavorite ? 1 : 0;
-                stmt.c.bindLong(7, _tmp);
+                stmt.bindLong(7, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isDeleted ? 1 : 0;
-                stmt.c.bindLong(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
                 if (value.passCode == null) {
-                    stmt.c.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.c.bindString(9, value.passCode);
+                    stmt.bindString(9, value.passCode);
                 }
             }
         };
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        this.deleteStatement = new f.v.m_2(database) {
-            @Override public String b() {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
+            @Override public String createQuery() {
                 // Removes every favorite of one playlist at once, not a single favorite.
                 final String _query = "DELETE FROM favorites WHERE playlist_id =?";
                 return _query;
@@ -84,29 +88,29 @@ public final class FavoriteDaoImpl implements FavoriteDao
         // count is a subquery per row: the number of channels whose favorite_id equals this
         // favorite's fid. It is 0 when no channel points at the favorite.
         final String _sql = "SELECT *,(SELECT COUNT(*) FROM channels WHERE favorite_id = fid) as count FROM favorites WHERE playlist_id = ?";
-        final f.v.j_2 _statement = f.v.j_2.B(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Bind indexes start at 1.
         int _argIndex = 1;
-        _statement.E(_argIndex, playlistId);
+        _statement.bindLong(_argIndex, playlistId);
         // Both tables the SQL reads from are listed here. Keep this list in step if the query
         // changes.
-        return database.e.b(new String[] {"channels",
+        return database.getInvalidationTracker().createLiveData(new String[] {"channels",
                         "favorites"}, false, new Callable<List<FavoriteWithCount>>() {
 
                     @Override
                     public List<FavoriteWithCount> call() {
-                        Cursor _cursor = f.v.p.b.c(database, _statement, false, null);
+                        Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
-                            int _cursorIndexOfId = f.t.v.f_2.u(_cursor, "fid");
-                            int _cursorIndexOfPlaylistId = f.t.v.f_2.u(_cursor, "playlist_id");
-                            int _cursorIndexOfName = f.t.v.f_2.u(_cursor, "name");
-                            int _cursorIndexOfIcon = f.t.v.f_2.u(_cursor, "icon");
-                            int _cursorIndexOfColor = f.t.v.f_2.u(_cursor, "color");
-                            int _cursorIndexOfShowOrder = f.t.v.f_2.u(_cursor, "show_order");
-                            int _cursorIndexOfIsFavorite = f.t.v.f_2.u(_cursor, "is_favorite");
-                            int _cursorIndexOfIsDeleted = f.t.v.f_2.u(_cursor, "is_deleted");
-                            int _cursorIndexOfPassCode = f.t.v.f_2.u(_cursor, "pass_code");
-                            int _cursorIndexOfCount = f.t.v.f_2.u(_cursor, "count");
+                            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "fid");
+                            int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+                            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+                            int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                            int _cursorIndexOfShowOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "show_order");
+                            int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+                            int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                            int _cursorIndexOfPassCode = CursorUtil.getColumnIndexOrThrow(_cursor, "pass_code");
+                            int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
                             List<FavoriteWithCount> _result = new ArrayList<FavoriteWithCount>(_cursor.getCount());
                             while (_cursor.moveToNext()) {
                                 final FavoriteWithCount _item;
@@ -137,28 +141,29 @@ public final class FavoriteDaoImpl implements FavoriteDao
                         }
                     }
 
-                    // The statement goes to c0 only when the callable is collected, because call
+                    // The statement is released only when the callable is collected, because call
                     // may run several times with it.
                     @Override
                     public void finalize() {
-                        _statement.c0();
+                        _statement.release();
                     }
                 });
     }
 
     /**
-     * Returns the value from insertionAdapter.f. l() is reached only when the insert did not
-     * throw, and g() runs in every case, so keep g() in finally.
+     * Returns the value from insertionAdapter.insertAndReturnId. setTransactionSuccessful is
+     * reached only when the insert did not throw, and endTransaction runs in every case, so keep
+     * endTransaction in finally.
      */
     public long insert(Favorite favorite) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.f(favorite);
-            database.l();
+            long _result = insertionAdapter.insertAndReturnId(favorite);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

@@ -2,6 +2,10 @@ package app.channel;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,35 +16,35 @@ import java.util.concurrent.Callable;
  */
 public class FavoriteListCallable implements Callable{
     public final FavoriteDaoImpl dao;
-    public final f.v.j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FavoriteListCallable(FavoriteDaoImpl dao, f.v.j_2 query) {
+    public FavoriteListCallable(FavoriteDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     /**
-     * The query goes to c0 only on garbage collection, so call may be run repeatedly.
+     * The query is released only on garbage collection, so call may be run repeatedly.
      */
     @Override
     public void finalize() {
-        query.c0();
+        query.release();
     }
 
     @Override
     public Object call(){
-        Cursor c = f.v.p.b.c(dao.database, query, false, null);
+        Cursor c = DBUtil.query(dao.database, query, false, null);
         try {
-            int idIndex = f.t.v.f_2.u(c, "fid");
-            int playlistIdIndex = f.t.v.f_2.u(c, "playlist_id");
-            int nameIndex = f.t.v.f_2.u(c, "name");
-            int iconIndex = f.t.v.f_2.u(c, "icon");
-            int colorIndex = f.t.v.f_2.u(c, "color");
-            int showOrderIndex = f.t.v.f_2.u(c, "show_order");
-            int isFavoriteIndex = f.t.v.f_2.u(c, "is_favorite");
-            int isDeletedIndex = f.t.v.f_2.u(c, "is_deleted");
-            int passCodeIndex = f.t.v.f_2.u(c, "pass_code");
-            int countIndex = f.t.v.f_2.u(c, "count");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(c, "fid");
+            int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(c, "playlist_id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(c, "name");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(c, "icon");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(c, "color");
+            int showOrderIndex = CursorUtil.getColumnIndexOrThrow(c, "show_order");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(c, "is_favorite");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(c, "is_deleted");
+            int passCodeIndex = CursorUtil.getColumnIndexOrThrow(c, "pass_code");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(c, "count");
             List<FavoriteWithCount> _result = new ArrayList<FavoriteWithCount>(c.getCount());
             while (c.moveToNext()) {
                 final FavoriteWithCount _item;

@@ -2,6 +2,10 @@ package app.channel;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,19 +16,19 @@ import java.util.concurrent.Callable;
  */
 public class GroupCountCallable implements Callable{
     public final ChannelDaoImpl db;
-    public final f.v.j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GroupCountCallable(ChannelDaoImpl db, f.v.j_2 query) {
+    public GroupCountCallable(ChannelDaoImpl db, RoomSQLiteQuery query) {
         this.db = db;
         this.query = query;
     }
 
     @Override
     public Object call(){
-        Cursor c = f.v.p.b.c(db.database, query, false, null);
+        Cursor c = DBUtil.query(db.database, query, false, null);
         try {
-            int titleIndex = f.t.v.f_2.u(c, "group_title");
-            int countIndex = f.t.v.f_2.u(c, "count");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(c, "group_title");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(c, "count");
             List<GroupCount> _result = new ArrayList<GroupCount>(c.getCount());
             while (c.moveToNext()) {
                 final GroupCount _item;
@@ -42,6 +46,6 @@ public class GroupCountCallable implements Callable{
 
     @Override
     public void finalize() {
-        query.c0();
+        query.release();
     }
 }

@@ -2,45 +2,49 @@ package app.channel;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Maps every row of the statement's result into a ChannelGroup. The statement is kept in a field
- * and handed to c0 only in finalize, so each call() reuses the same statement.
+ * and released only in finalize, so each call() reuses the same statement.
  */
 public class GroupCountQuery implements Callable<List<ChannelGroup>> {
-    public final f.v.j_2 statement;
+    public final RoomSQLiteQuery statement;
     public final PlaylistDaoImpl dao;
 
     @Override
     public void finalize(){
-        statement.c0();
+        statement.release();
     }
 
-    public GroupCountQuery(PlaylistDaoImpl dao, f.v.j_2 statement) {
+    public GroupCountQuery(PlaylistDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public List<ChannelGroup> call() {
-        Cursor _cursor = f.v.p.b.c(dao.database, statement, false, null);
+        Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
         List<ChannelGroup> result;
         try {
             // Column indexes are resolved once by name before the loop, so the query's column
             // order does not matter.
-            final int _cursorIndexOfId = f.t.v.f_2.u(_cursor, "pid");
-            final int _cursorIndexOfName = f.t.v.f_2.u(_cursor, "name");
-            final int _cursorIndexOfLogo = f.t.v.f_2.u(_cursor, "logo");
-            final int _cursorIndexOfUrl = f.t.v.f_2.u(_cursor, "url");
-            final int _cursorIndexOfShowOrder = f.t.v.f_2.u(_cursor, "show_order");
-            final int _cursorIndexOfIsFavorite = f.t.v.f_2.u(_cursor, "is_favorite");
-            final int _cursorIndexOfIsPrivate = f.t.v.f_2.u(_cursor, "is_private");
-            final int _cursorIndexOfIsDeleted = f.t.v.f_2.u(_cursor, "is_deleted");
-            final int _cursorIndexOfColor = f.t.v.f_2.u(_cursor, "color");
-            final int _cursorIndexOfChannelCount = f.t.v.f_2.u(_cursor, "count");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfShowOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "show_order");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+            final int _cursorIndexOfChannelCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
             // Sized from the row count. A cursor with no rows gives an empty list, never null.
             result = new ArrayList<>(_cursor.getCount());
             ChannelGroup _item;

@@ -3,9 +3,16 @@ package app.channel;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes the playlists table: insert, update, hard delete, and a soft delete that only
@@ -13,59 +20,58 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class PlaylistDaoImpl implements PlaylistDao
 {
-    public final f.v.h_2 database;
-    public final f.v.c<Playlist> insertionAdapter;
-    public final f.v.b<Playlist> updateAdapter;
-    public final f.v.m_2 deleteStatement;
-    public final f.v.m_2 markDeletedStatement;
-    public final f.v.m_2 restoreStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Playlist> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Playlist> updateAdapter;
+    public final SharedSQLiteStatement deleteStatement;
+    public final SharedSQLiteStatement markDeletedStatement;
+    public final SharedSQLiteStatement restoreStatement;
 
-    public PlaylistDaoImpl(f.v.h_2 database) {
+    public PlaylistDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new f.v.c<Playlist>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Playlist>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) sends an id of 0 as NULL. OR REPLACE replaces a row that clashes on
                 // a unique key instead of failing.
                 return "INSERT OR REPLACE INTO `playlists` (`pid`,`name`,`logo`,`url`,`show_order`,`is_favorite`,`is_private`,`is_deleted`,`color`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f.x.a.f.f_2 stmt, Playlist value) {
+            public void bind(SupportSQLiteStatement stmt, Playlist value) {
                 // Bind positions 1 to 9 must match the column order in the SQL text above.
-                stmt.c.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.name == null) {
-                    stmt.c.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
                 if (value.logo == null) {
-                    stmt.c.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, value.logo);
+                    stmt.bindString(3, value.logo);
                 }
                 if (value.url == null) {
-                    stmt.c.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.c.bindString(4, value.url);
+                    stmt.bindString(4, value.url);
                 }
-                stmt.c.bindLong(5, value.showOrder);
+                stmt.bindLong(5, value.showOrder);
                 final int _tmp;
                 _tmp = value.isFavorite ? 1 : 0;
-                stmt.c.bindLong(6, _tmp);
+                stmt.bindLong(6, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isPrivate ? 1 : 0;
-                stmt.c.bindLong(7, _tmp_1);
+                stmt.bindLong(7, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.isDeleted ? 1 : 0;
-                stmt.c.bindLong(8, _tmp_2);
+                stmt.bindLong(8, _tmp_2);
                 // color is stored as an integer.
-                stmt.c.bindLong(9, value.color);
+                stmt.bindLong(9, value.color);
             }
         };
-        new AtomicBoolean(false);
-        this.updateAdapter = new f.v.b<Playlist>(database) {
-            @Override public String b() {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Playlist>(database) {
+            @Override public String createQuery() {
                 // pid appears both in SET and in WHERE. Both get value.id (positions 1 and 10), so
                 // the key never changes. OR ABORT fails the statement on a constraint conflict. No
                 // row changes if the id is not in the table.
@@ -73,55 +79,55 @@ public final class PlaylistDaoImpl implements PlaylistDao
             }
 
             @Override
-            public void d(f.x.a.f.f_2 stmt, Playlist value) {
-                stmt.c.bindLong(1, value.id);
+            public void bind(SupportSQLiteStatement stmt, Playlist value) {
+                stmt.bindLong(1, value.id);
                 if (value.name == null) {
-                    stmt.c.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.c.bindString(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
                 if (value.logo == null) {
-                    stmt.c.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.c.bindString(3, value.logo);
+                    stmt.bindString(3, value.logo);
                 }
                 if (value.url == null) {
-                    stmt.c.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.c.bindString(4, value.url);
+                    stmt.bindString(4, value.url);
                 }
-                stmt.c.bindLong(5, value.showOrder);
+                stmt.bindLong(5, value.showOrder);
                 final int _tmp;
                 _tmp = value.isFavorite ? 1 : 0;
-                stmt.c.bindLong(6, _tmp);
+                stmt.bindLong(6, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isPrivate ? 1 : 0;
-                stmt.c.bindLong(7, _tmp_1);
+                stmt.bindLong(7, _tmp_1);
                 final int _tmp_2;
                 _tmp_2 = value.isDeleted ? 1 : 0;
-                stmt.c.bindLong(8, _tmp_2);
-                stmt.c.bindLong(9, value.color);
+                stmt.bindLong(8, _tmp_2);
+                stmt.bindLong(9, value.color);
                 // Must be the same id as position 1, or the update would move the row to a new
                 // pid.
-                stmt.c.bindLong(10, value.id);
+                stmt.bindLong(10, value.id);
             }
         };
-        this.deleteStatement = new f.v.m_2(database) {
-            @Override public String b() {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
+            @Override public String createQuery() {
                 // Removes the row for good. markDeletedStatement and restoreStatement only set
                 // is_deleted to 1 or 0 and keep the row.
                 final String _query = "DELETE FROM playlists WHERE pid =?";
                 return _query;
             }
         };
-        this.markDeletedStatement = new f.v.m_2(database) {
-            @Override public String b() {
+        this.markDeletedStatement = new SharedSQLiteStatement(database) {
+            @Override public String createQuery() {
                 final String _query = "UPDATE playlists SET is_deleted = 1 WHERE pid =?";
                 return _query;
             }
         };
-        this.restoreStatement = new f.v.m_2(database) {
-            @Override public String b() {
+        this.restoreStatement = new SharedSQLiteStatement(database) {
+            @Override public String createQuery() {
                 final String _query = "UPDATE playlists SET is_deleted = 0 WHERE pid =?";
                 return _query;
             }
@@ -133,24 +139,24 @@ public final class PlaylistDaoImpl implements PlaylistDao
      */
     public LiveData<Playlist> observePlaylist(int pid) {
         final String _sql = "SELECT * FROM playlists WHERE pid = ? LIMIT 1";
-        final f.v.j_2 _statement = f.v.j_2.B(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.E(_argIndex, pid);
-        return database.e.b(new String[] {"playlists"}, false, new Callable<Playlist>() {
+        _statement.bindLong(_argIndex, pid);
+        return database.getInvalidationTracker().createLiveData(new String[] {"playlists"}, false, new Callable<Playlist>() {
             @Override
             public Playlist call() {
                 Playlist _result;
-                Cursor _cursor = f.v.p.b.c(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = f.t.v.f_2.u(_cursor, "pid");
-                    int _cursorIndexOfName = f.t.v.f_2.u(_cursor, "name");
-                    int _cursorIndexOfLogo = f.t.v.f_2.u(_cursor, "logo");
-                    int _cursorIndexOfUrl = f.t.v.f_2.u(_cursor, "url");
-                    int _cursorIndexOfShowOrder = f.t.v.f_2.u(_cursor, "show_order");
-                    int _cursorIndexOfIsFavorite = f.t.v.f_2.u(_cursor, "is_favorite");
-                    int _cursorIndexOfIsPrivate = f.t.v.f_2.u(_cursor, "is_private");
-                    int _cursorIndexOfIsDeleted = f.t.v.f_2.u(_cursor, "is_deleted");
-                    int _cursorIndexOfColor = f.t.v.f_2.u(_cursor, "color");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+                    int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    int _cursorIndexOfShowOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "show_order");
+                    int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+                    int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+                    int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
                     // moveToFirst is false on an empty cursor, which gives the null result.
                     if(_cursor.moveToFirst()) {
                         _result = new Playlist();
@@ -178,11 +184,11 @@ public final class PlaylistDaoImpl implements PlaylistDao
                 }
             }
 
-            // The statement goes to c0 only on garbage collection, since call may run again with
+            // The statement is released only on garbage collection, since call may run again with
             // it.
             @Override
             public void finalize() {
-                _statement.c0();
+                _statement.release();
             }
         });
     }
@@ -192,22 +198,22 @@ public final class PlaylistDaoImpl implements PlaylistDao
      */
     public Playlist getPlaylist(int pid) {
         final String _sql = "SELECT * FROM playlists WHERE pid = ? LIMIT 1";
-        final f.v.j_2 _statement = f.v.j_2.B(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.E(_argIndex, pid);
-        database.b();
+        _statement.bindLong(_argIndex, pid);
+        database.assertNotSuspendingTransaction();
         final Playlist _result;
-        Cursor _cursor = f.v.p.b.c(database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            int _cursorIndexOfId = f.t.v.f_2.u(_cursor, "pid");
-            int _cursorIndexOfName = f.t.v.f_2.u(_cursor, "name");
-            int _cursorIndexOfLogo = f.t.v.f_2.u(_cursor, "logo");
-            int _cursorIndexOfUrl = f.t.v.f_2.u(_cursor, "url");
-            int _cursorIndexOfShowOrder = f.t.v.f_2.u(_cursor, "show_order");
-            int _cursorIndexOfIsFavorite = f.t.v.f_2.u(_cursor, "is_favorite");
-            int _cursorIndexOfIsPrivate = f.t.v.f_2.u(_cursor, "is_private");
-            int _cursorIndexOfIsDeleted = f.t.v.f_2.u(_cursor, "is_deleted");
-            int _cursorIndexOfColor = f.t.v.f_2.u(_cursor, "color");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            int _cursorIndexOfShowOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "show_order");
+            int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+            int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+            int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
             if(_cursor.moveToFirst()) {
                 _result = new Playlist();
                 _result.id = _cursor.getInt(_cursorIndexOfId);
@@ -229,10 +235,10 @@ public final class PlaylistDaoImpl implements PlaylistDao
                 _result = null;
             }
         } finally {
-            // Unlike observePlaylist, the statement is not reused here. It goes to c0 right after
+            // Unlike observePlaylist, the statement is not reused here. It is released right after
             // the cursor is closed, in finally, so both happen even if a read throws.
             _cursor.close();
-            _statement.c0();
+            _statement.release();
         }
         return _result;
     }

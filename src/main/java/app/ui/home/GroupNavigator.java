@@ -4,6 +4,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 
 import androidx.navigation.Navigation;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.galrivio.player.R;
 import app.galrivio.player.db.AppDatabase;
@@ -38,15 +41,15 @@ public class GroupNavigator implements StationListAdapter.StationClickListener {
         ChannelDao channelDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).channelDao();
         int playlistId = playlistEntity.id;
         ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) channelDao;
-        f.v.j_2 query = f.v.j_2.B("SELECT group_title, COUNT(*) as count FROM channels WHERE playlist_id = ? GROUP BY group_title ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT group_title, COUNT(*) as count FROM channels WHERE playlist_id = ? GROUP BY group_title ",
                 1);
-        query.E(1, playlistId);
-        channelDaoImpl.database.b();
-        Cursor cursor = f.v.p.b.c(channelDaoImpl.database, query, false, null);
+        query.bindLong(1, playlistId);
+        channelDaoImpl.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(channelDaoImpl.database, query, false, null);
         ArrayList<GroupCount> groupCounts;
         try {
-            int groupTitleIndex = f.t.v.f_2.u(cursor, "group_title");
-            int countIndex = f.t.v.f_2.u(cursor, "count");
+            int groupTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_title");
+            int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count");
             // One row per distinct group_title, so the list is sized from the row count.
             groupCounts = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -58,7 +61,7 @@ public class GroupNavigator implements StationListAdapter.StationClickListener {
         } finally {
             // In finally, so the cursor and query are released even when reading a column throws.
             cursor.close();
-            query.c0();
+            query.release();
         }
         // Example: three groups open the group screen, while one or two groups open the channels
         // directly.

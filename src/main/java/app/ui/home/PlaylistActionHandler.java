@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.galrivio.player.R;
 import app.galrivio.player.db.AppDatabase;
 import app.galrivio.player.ui.home.PlaylistFragment;
@@ -23,8 +25,6 @@ import app.galrivio.player.ui.channel.adapter.StationListAdapter;
 import app.ui.dialog.FancyAlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
-
-import f.v.m_2;
 
 import java.util.Iterator;
 
@@ -84,19 +84,16 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                             PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).playlistDao();
                             int playlistId = groupRef[0].id;
                             PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
-                            playlistDaoImpl.database.b();
-                            f.x.a.f.f_2 statement = playlistDaoImpl.restoreStatement.a();
-                            statement.c.bindLong(1, playlistId);
-                            playlistDaoImpl.database.c();
+                            playlistDaoImpl.database.assertNotSuspendingTransaction();
+                            SupportSQLiteStatement statement = playlistDaoImpl.restoreStatement.acquire();
+                            statement.bindLong(1, playlistId);
+                            playlistDaoImpl.database.beginTransaction();
                             try {
-                                statement.d();
-                                playlistDaoImpl.database.l();
+                                statement.executeUpdateDelete();
+                                playlistDaoImpl.database.setTransactionSuccessful();
                             } finally {
-                                playlistDaoImpl.database.g();
-                                m_2 restoreStatement = playlistDaoImpl.restoreStatement;
-                                if (statement == restoreStatement.c) {
-                                    restoreStatement.a.set(false);
-                                }
+                                playlistDaoImpl.database.endTransaction();
+                                playlistDaoImpl.restoreStatement.release(statement);
                             }
                             // Clearing the reference is what keeps the dismiss callback from
                             // deleting the rows afterwards.
@@ -109,8 +106,8 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                     Snackbar.Callback dismissCallback = new Snackbar.Callback(){
                         @Override
                         public void onDismissed(Snackbar transientBottomBar, int event) {
-                            // Skips the final delete when it was undone, or when fragment.i() or
-                            // its application context is null.
+                            // Skips the final delete when it was undone, or when
+                            // fragment.getActivity() or its application context is null.
                             if ( groupRef.length > 0 && groupRef[0] != null && fragmentCallback.playlistFragment.getActivity() != null){
                                if (fragmentCallback.playlistFragment.getActivity().getApplicationContext() != null){
 
@@ -118,19 +115,16 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                                    PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).playlistDao();
                                    int playlistId = groupRef[0].id;
                                    PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
-                                   playlistDaoImpl.database.b();
-                                   f.x.a.f.f_2 playlistStatement = playlistDaoImpl.deleteStatement.a();
-                                   playlistStatement.c.bindLong(1, playlistId);
-                                   playlistDaoImpl.database.c();
+                                   playlistDaoImpl.database.assertNotSuspendingTransaction();
+                                   SupportSQLiteStatement playlistStatement = playlistDaoImpl.deleteStatement.acquire();
+                                   playlistStatement.bindLong(1, playlistId);
+                                   playlistDaoImpl.database.beginTransaction();
                                    try {
-                                       playlistStatement.d();
-                                       playlistDaoImpl.database.l();
+                                       playlistStatement.executeUpdateDelete();
+                                       playlistDaoImpl.database.setTransactionSuccessful();
                                    } finally {
-                                       playlistDaoImpl.database.g();
-                                       m_2 deleteStatement = playlistDaoImpl.deleteStatement;
-                                       if (playlistStatement == deleteStatement.c) {
-                                           deleteStatement.a.set(false);
-                                       }
+                                       playlistDaoImpl.database.endTransaction();
+                                       playlistDaoImpl.deleteStatement.release(playlistStatement);
                                    }
 
                                    // Channels and favorites are deleted by playlist id in separate
@@ -139,37 +133,31 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                                    ChannelDao doa = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).channelDao();
                                    int channelPlaylistId = groupRef[0].id;
                                    ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) doa;
-                                   channelDaoImpl.database.b();
-                                   f.x.a.f.f_2 channelStatement = channelDaoImpl.deleteByPlaylistStatement.a();
-                                   channelStatement.c.bindLong(1, channelPlaylistId);
-                                   channelDaoImpl.database.c();
+                                   channelDaoImpl.database.assertNotSuspendingTransaction();
+                                   SupportSQLiteStatement channelStatement = channelDaoImpl.deleteByPlaylistStatement.acquire();
+                                   channelStatement.bindLong(1, channelPlaylistId);
+                                   channelDaoImpl.database.beginTransaction();
                                    try {
-                                       channelStatement.d();
-                                       channelDaoImpl.database.l();
+                                       channelStatement.executeUpdateDelete();
+                                       channelDaoImpl.database.setTransactionSuccessful();
                                    } finally {
-                                       channelDaoImpl.database.g();
-                                       m_2 channelDeleteStatement = channelDaoImpl.deleteByPlaylistStatement;
-                                       if (channelStatement == channelDeleteStatement.c) {
-                                           channelDeleteStatement.a.set(false);
-                                       }
+                                       channelDaoImpl.database.endTransaction();
+                                       channelDaoImpl.deleteByPlaylistStatement.release(channelStatement);
                                    }
 
                                    FavoriteDao dao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).favoriteDao();
                                    int favoritePlaylistId = groupRef[0].id;
                                    FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) dao;
-                                   favoriteDaoImpl.database.b();
-                                   f.x.a.f.f_2 favoriteStatement = favoriteDaoImpl.deleteStatement.a();
-                                   favoriteStatement.c.bindLong(1, favoritePlaylistId);
-                                   favoriteDaoImpl.database.c();
+                                   favoriteDaoImpl.database.assertNotSuspendingTransaction();
+                                   SupportSQLiteStatement favoriteStatement = favoriteDaoImpl.deleteStatement.acquire();
+                                   favoriteStatement.bindLong(1, favoritePlaylistId);
+                                   favoriteDaoImpl.database.beginTransaction();
                                    try {
-                                       favoriteStatement.d();
-                                       favoriteDaoImpl.database.l();
+                                       favoriteStatement.executeUpdateDelete();
+                                       favoriteDaoImpl.database.setTransactionSuccessful();
                                    } finally {
-                                       favoriteDaoImpl.database.g();
-                                       m_2 favoriteDeleteStatement = favoriteDaoImpl.deleteStatement;
-                                       if (favoriteStatement == favoriteDeleteStatement.c) {
-                                           favoriteDeleteStatement.a.set(false);
-                                       }
+                                       favoriteDaoImpl.database.endTransaction();
+                                       favoriteDaoImpl.deleteStatement.release(favoriteStatement);
                                    }
                                }
                             }
@@ -181,19 +169,16 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                     PlaylistDao playlistDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).playlistDao();
                     int playlistId = groupRef[0].id;
                     PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) playlistDao;
-                    playlistDaoImpl.database.b();
-                    f.x.a.f.f_2 statement = playlistDaoImpl.markDeletedStatement.a();
-                    statement.c.bindLong(1, playlistId);
-                    playlistDaoImpl.database.c();
+                    playlistDaoImpl.database.assertNotSuspendingTransaction();
+                    SupportSQLiteStatement statement = playlistDaoImpl.markDeletedStatement.acquire();
+                    statement.bindLong(1, playlistId);
+                    playlistDaoImpl.database.beginTransaction();
                     try {
-                        statement.d();
-                        playlistDaoImpl.database.l();
+                        statement.executeUpdateDelete();
+                        playlistDaoImpl.database.setTransactionSuccessful();
                     } finally {
-                        playlistDaoImpl.database.g();
-                        m_2 markDeletedStatement = playlistDaoImpl.markDeletedStatement;
-                        if (statement == markDeletedStatement.c) {
-                            markDeletedStatement.a.set(false);
-                        }
+                        playlistDaoImpl.database.endTransaction();
+                        playlistDaoImpl.markDeletedStatement.release(statement);
                     }
 
 

@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import app.iptv.core.common.util.Utils;
 import app.ui.dialog2.BottomDialog;
 
 /**
@@ -21,7 +22,7 @@ public class ProgressUpdater implements Runnable {
     public void run() {
         BottomDialog d = owner.fragment.getFragment().bottomDialog;
         if (d != null){
-            d.setStatus("Download File List " + f.t.v.f_2.x(downloaded)  + "/"+ f.t.v.f_2.x(total) + " (" + (int)((100L * downloaded) / total) + "%) ...");
+            d.setStatus("Download File List " + Utils.readableSize(downloaded)  + "/"+ Utils.readableSize(total) + " (" + (int)((100L * downloaded) / total) + "%) ...");
         }
     }
 }

@@ -13,6 +13,7 @@ import app.channel.Playlist;
 import app.channel.PlaylistDao;
 import app.channel.PlaylistDaoImpl;
 
+import app.iptv.core.common.util.Utils;
 import app.ui.dialog2.BottomDialog;
 
 /**
@@ -36,7 +37,7 @@ public class SaveAction implements BottomDialog.Callback {
         TextView txtPlaylistUrl = fragment.dialogView.findViewById( R.id.txtPlaylistUrl);
         TextView txtPlaylistName = fragment.dialogView.findViewById( R.id.txtPlaylistName);
         if (this.playlist == null){
-            if (!f.t.v.f_2.J(txtPlaylistUrl.getText().toString().trim())){
+            if (!Utils.isWebUrl(txtPlaylistUrl.getText().toString().trim())){
                 txtPlaylistUrl.setError("Not Valid Url !");
                 txtPlaylistUrl.requestFocus();
                 return;
@@ -68,14 +69,14 @@ public class SaveAction implements BottomDialog.Callback {
             // The rename stores the untrimmed text, while the import path trims both fields.
             favorite.name = txtPlaylistName.getText().toString();
             PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
-            playlistDaoImpl.database.b();
-            playlistDaoImpl.database.c();
+            playlistDaoImpl.database.assertNotSuspendingTransaction();
+            playlistDaoImpl.database.beginTransaction();
             try {
-                playlistDaoImpl.updateAdapter.e(favorite);
-                playlistDaoImpl.database.l();
+                playlistDaoImpl.updateAdapter.handle(favorite);
+                playlistDaoImpl.database.setTransactionSuccessful();
             } finally {
                 // In finally, so it runs even when the update throws.
-                playlistDaoImpl.database.g();
+                playlistDaoImpl.database.endTransaction();
             }
 
             dialog.dismiss();

@@ -94,7 +94,7 @@ public final class TestSupport {
         Playlist mine = new Playlist();
         mine.name = "Mine";
         mine.url = url;
-        playlists.insertionAdapter.f(mine);
+        playlists.insertionAdapter.insertAndReturnId(mine);
         Favorite best = new Favorite();
         best.name = "Best";
         best.playlistId = 1;
@@ -106,7 +106,7 @@ public final class TestSupport {
                 channel(1, "Sport One", "Sports"), channel(1, "Film", "Movies"), channel(1, "Loose", null)));
         Playlist small = new Playlist();
         small.name = "Small";
-        playlists.insertionAdapter.f(small);
+        playlists.insertionAdapter.insertAndReturnId(small);
         ((ChannelDaoImpl) db.channelDao()).insertAll(Arrays.asList(channel(2, "Small News", "News")));
     }
 

@@ -2,13 +2,13 @@ package app.channel.ui.list;
 
 import android.view.View;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.channel.Channel;
 import app.channel.ChannelDao;
 import app.channel.ChannelDaoImpl;
 import app.galrivio.player.ui.channel.adapter.ChannelListAdapter;
 import app.galrivio.player.db.AppDatabase;
-
-import f.v.m_2;
 
 /**
  * Puts the channel held in channels[0] back. It runs restoreStatement on the channel's uid, then
@@ -24,21 +24,19 @@ public class ChannelDeleteClickListener implements View.OnClickListener {
         ChannelDao channelDao = AppDatabase.getInstance(viewHolder.fragment.channelFragment.getActivity().getApplicationContext()).channelDao();
         int uid = channels[0].uid;
         ChannelDaoImpl _this = (ChannelDaoImpl) channelDao;
-        _this.database.b();
-        f.x.a.f.f_2 n = _this.restoreStatement.a();
-        n.c.bindLong(1, uid);
-        _this.database.c();
+        _this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement n = _this.restoreStatement.acquire();
+        n.bindLong(1, uid);
+        _this.database.beginTransaction();
         try {
-            n.d();
-            // l() is reached only when d() returns without throwing. g() runs either way.
-            _this.database.l();
+            n.executeUpdateDelete();
+            // setTransactionSuccessful is reached only when the update returns without throwing.
+            // endTransaction runs either way.
+            _this.database.setTransactionSuccessful();
         } finally {
-            _this.database.g();
-            m_2 statement = _this.restoreStatement;
+            _this.database.endTransaction();
             // release the shared statement once it is no longer in use
-            if (n == statement.c) {
-                statement.a.set(false);
-            }
+            _this.restoreStatement.release(n);
         }
         ChannelListAdapter channelFragment = viewHolder.fragment.channelFragment.adapter;
         Channel channel = channels[0];

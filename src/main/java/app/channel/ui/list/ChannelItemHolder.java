@@ -3,6 +3,7 @@ package app.channel.ui.list;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.channel.Channel;
 import app.channel.ChannelDaoImpl;
@@ -35,16 +36,16 @@ public class ChannelItemHolder implements ItemTouchCallback.SwipeStateListener {
         ChannelListAdapter adapter = fragment.channelFragment.adapter;
         Channel[] channels = new Channel[]{adapter.channels.get(position)};
         ChannelDaoImpl channelDao = (ChannelDaoImpl) AppDatabase.getInstance(fragment.channelFragment.getActivity().getApplicationContext()).channelDao();
-        channelDao.database.b();
-        f.x.a.f.f_2 statement = channelDao.markDeletedStatement.a();
-        statement.c.bindLong(1, channels[0].uid);
-        channelDao.database.c();
+        channelDao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = channelDao.markDeletedStatement.acquire();
+        statement.bindLong(1, channels[0].uid);
+        channelDao.database.beginTransaction();
         try {
-            statement.d();
-            channelDao.database.l();
+            statement.executeUpdateDelete();
+            channelDao.database.setTransactionSuccessful();
         } finally {
-            channelDao.database.g();
-            channelDao.markDeletedStatement.c(statement);
+            channelDao.database.endTransaction();
+            channelDao.markDeletedStatement.release(statement);
         }
         adapter.channels.remove(position);
         adapter.notifyItemRemoved(position);

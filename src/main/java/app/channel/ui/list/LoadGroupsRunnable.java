@@ -1,5 +1,7 @@
 package app.channel.ui.list;
 
+import androidx.room.RoomSQLiteQuery;
+
 import app.channel.ChannelDao;
 import app.channel.ChannelDaoImpl;
 import app.channel.GroupCountCallable;
@@ -17,8 +19,8 @@ public final class LoadGroupsRunnable implements Runnable {
     @Override
     public final void run() {
         GroupFragment fragment = this.fragment;
-        // Nothing is observed while i() returns null. Both observers are registered only when it
-        // is non-null.
+        // Nothing is observed while getActivity() returns null. Both observers are registered only
+        // when it is non-null.
         if ((MainActivity) fragment.getActivity() != null) {
             PlaylistDao playlistDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
             // The playlist's own row is observed so its name can feed GroupTitleObserver.
@@ -30,10 +32,10 @@ public final class LoadGroupsRunnable implements Runnable {
             Objects.requireNonNull(channelDaoImpl);
             // Counts the channels of one playlist per group_title, with the single ? bound to the
             // playlist id. Rows with a NULL group_title are counted together as one group.
-            f.v.j_2 query = f.v.j_2.B("SELECT group_title, COUNT(*) as count FROM channels WHERE playlist_id = ? GROUP BY group_title ",
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT group_title, COUNT(*) as count FROM channels WHERE playlist_id = ? GROUP BY group_title ",
                     1);
-            query.E(1, groupPlaylistId);
-            channelDaoImpl.database.e.b(new String[]{"channels"}, false, new GroupCountCallable(channelDaoImpl, query)).observe(fragment.getViewLifecycleOwner(), fragment.groupsObserver);
+            query.bindLong(1, groupPlaylistId);
+            channelDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new GroupCountCallable(channelDaoImpl, query)).observe(fragment.getViewLifecycleOwner(), fragment.groupsObserver);
         }
     }
 

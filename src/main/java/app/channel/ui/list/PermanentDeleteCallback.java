@@ -19,19 +19,19 @@ public class PermanentDeleteCallback extends Snackbar.Callback {
     public void onDismissed(Snackbar bar, int event) {
         Snackbar snackbar = (Snackbar) bar;
         Channel[] current = channels;
-        // The delete is skipped when the array is empty, the slot is null, or i() or its
+        // The delete is skipped when the array is empty, the slot is null, or getActivity() or its
         // application context is null. The event code is never consulted.
         if (current.length > 0 && current[0] != null && holder.fragment.channelFragment.getActivity() != null && holder.fragment.channelFragment.getActivity().getApplicationContext() != null) {
             ChannelDao channelDao = AppDatabase.getInstance(holder.fragment.channelFragment.getActivity().getApplicationContext()).channelDao();
             Channel channel = channels[0];
             ChannelDaoImpl _this = (ChannelDaoImpl) channelDao;
-            _this.database.b();
-            _this.database.c();
+            _this.database.assertNotSuspendingTransaction();
+            _this.database.beginTransaction();
             try {
-                _this.deletionAdapter.e(channel);
-                _this.database.l();
+                _this.deletionAdapter.handle(channel);
+                _this.database.setTransactionSuccessful();
             } finally {
-                _this.database.g();
+                _this.database.endTransaction();
             }
         }
     }

@@ -2,14 +2,14 @@ package app.galrivio.player.db;
 
 import android.content.Context;
 
-import f.t.v.f_2;
-import f.v.h_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.channel.ChannelDao;
 import app.channel.FavoriteDao;
 import app.channel.PlaylistDao;
 
-public abstract class AppDatabase extends h_2 {
+public abstract class AppDatabase extends RoomDatabase {
 	public abstract ChannelDao channelDao();
 	public abstract FavoriteDao favoriteDao();
 	public abstract PlaylistDao playlistDao();
@@ -25,10 +25,10 @@ public abstract class AppDatabase extends h_2 {
 	public static synchronized AppDatabase getInstance(Context context) {
 		if (INSTANCE == null) {
 			// The application context is used so the static instance never holds an activity.
-			h_2.a migrations =
-					f_2.q(context.getApplicationContext(), AppDatabase.class, "plus_database");
-			migrations.h = true;
-			INSTANCE = (AppDatabase) migrations.b();
+			RoomDatabase.Builder<AppDatabase> builder =
+					Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "plus_database");
+			builder.allowMainThreadQueries();
+			INSTANCE = builder.build();
 		}
 		return INSTANCE;
 	}

@@ -2,6 +2,9 @@ package app.galrivio.player.db;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.channel.Channel;
 import app.channel.ChannelDaoImpl;
@@ -51,16 +54,16 @@ public class AppDatabaseTest {
     }
 
     /** Runs the shared statement on the uid in a transaction, as the app does. */
-    void run(f.v.m_2 shared, int uid) {
-        f.x.a.f.f_2 statement = shared.a();
-        statement.c.bindLong(1, uid);
-        db.c();
+    void run(SharedSQLiteStatement shared, int uid) {
+        SupportSQLiteStatement statement = shared.acquire();
+        statement.bindLong(1, uid);
+        db.beginTransaction();
         try {
-            statement.d();
-            db.l();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.g();
-            shared.c(statement);
+            db.endTransaction();
+            shared.release(statement);
         }
     }
 
@@ -92,13 +95,13 @@ public class AppDatabaseTest {
         Object[] favorites = new Object[1];
         latest(db.favoriteDao().observeFavorites(1), favorites);
         Object[] playlists = new Object[1];
-        latest(((PlaylistDaoImpl) db.playlistDao()).database.e.b(new String[]{"channels", "playlists"}, false,
+        latest(((PlaylistDaoImpl) db.playlistDao()).database.getInvalidationTracker().createLiveData(new String[]{"channels", "playlists"}, false,
                 new GroupCountQuery((PlaylistDaoImpl) db.playlistDao(),
-                        f.v.j_2.B("SELECT * , (SELECT COUNT(*) FROM channels WHERE playlist_id = pid and is_deleted = 0) as count FROM playlists WHERE is_deleted = 0", 0))), playlists);
+                        RoomSQLiteQuery.acquire("SELECT * , (SELECT COUNT(*) FROM channels WHERE playlist_id = pid and is_deleted = 0) as count FROM playlists WHERE is_deleted = 0", 0))), playlists);
 
         Playlist playlist = new Playlist();
         playlist.name = "Mine";
-        assertEquals(1, ((PlaylistDaoImpl) db.playlistDao()).insertionAdapter.f(playlist));
+        assertEquals(1, ((PlaylistDaoImpl) db.playlistDao()).insertionAdapter.insertAndReturnId(playlist));
         Favorite favorite = new Favorite();
         favorite.name = "Best";
         favorite.playlistId = 1;

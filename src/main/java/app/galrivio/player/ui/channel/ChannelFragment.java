@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.galrivio.player.MainActivity;
@@ -56,13 +57,12 @@ import app.channel.ui.list.ChannelItemHolder;
 import app.channel.ui.list.ChipFilterListener;
 import app.channel.ui.list.ClearFilterClickListener;
 import app.channel.ui.list.ReloadChannelsRunnable;
+import app.iptv.core.common.util.Utils;
 import app.ui.dialog2.BottomDialog;
 import app.galrivio.player.ui.channel.adapter.ChannelListAdapter;
 import app.galrivio.player.ui.channel.adapter.FavoriteGroupAdapter;
 import app.iptv.core.common.util.SpacingItemDecoration;
 import app.galrivio.player.common.ads.ItemTouchCallback;
-
-import f.v.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +291,7 @@ public class ChannelFragment extends Fragment {
                 query.bindLong(1, playlistId);
                 // The LiveData re-runs the callable whenever the channels table is invalidated,
                 // outside a transaction (false).
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, query));
 
 
             } else {
@@ -307,7 +307,7 @@ public class ChannelFragment extends Fragment {
                 } else {
                     query.bindString(2, group);
                 }
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelCallable(channelDao, new j_2(query)));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelCallable(channelDao, query));
 
 
             }
@@ -318,17 +318,17 @@ public class ChannelFragment extends Fragment {
                 ChannelDaoImpl channelDao = (ChannelDaoImpl) AppDatabase.getInstance(getActivity().getApplicationContext()).channelDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid,name,logo,countryCode,countryName,languageName,is_favorite,favorite_id,playlist_id,is_deleted FROM channels WHERE playlist_id = ?", 1);
                 query.bindLong(1, playlistId);
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, query));
             } else if (listMode == 10) {
                 ChannelDaoImpl channelDao = (ChannelDaoImpl) AppDatabase.getInstance(getActivity().getApplicationContext()).channelDao();
                 // listMode 10 lists favorites from every playlist. This query and the one below
                 // skip deleted rows, while the playlist queries do not filter on is_deleted.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid,name,logo,countryCode,countryName,languageName,is_favorite,favorite_id,playlist_id,is_deleted FROM channels WHERE is_deleted = 0 and is_favorite = 1 ORDER BY name", 0);
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, query));
             } else {
                 ChannelDaoImpl channelDao = (ChannelDaoImpl) AppDatabase.getInstance(getActivity().getApplicationContext()).channelDao();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid,name,logo,countryCode,countryName,languageName,is_favorite,favorite_id,playlist_id,is_deleted FROM channels WHERE is_deleted = 0 ORDER BY name", 0);
-                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, new j_2(query)));
+                data = channelDao.database.getInvalidationTracker().createLiveData(new String[]{"channels"}, false, new ChannelSummaryCall(channelDao, query));
             }
         }
         if (channelsData != null)
@@ -347,25 +347,25 @@ public class ChannelFragment extends Fragment {
             Cursor cursor = DBUtil.query(channelDao.database, query, false, null);
             ArrayList<Channel> list;
             try {
-                int uidIndex = f.t.v.f_2.u(cursor, "uid");
-                int idIndex = f.t.v.f_2.u(cursor, "id");
-                int playlistIdIndex = f.t.v.f_2.u(cursor, "playlist_id");
-                int nameIndex = f.t.v.f_2.u(cursor, "name");
-                int logoIndex = f.t.v.f_2.u(cursor, "logo");
-                int countryCodeIndex = f.t.v.f_2.u(cursor, "countryCode");
-                int countryNameIndex = f.t.v.f_2.u(cursor, "countryName");
-                int languageNameIndex = f.t.v.f_2.u(cursor, "languageName");
-                int categoryIndex = f.t.v.f_2.u(cursor, "category");
-                int groupTitleIndex = f.t.v.f_2.u(cursor, "group_title");
-                int urlIndex = f.t.v.f_2.u(cursor, "url");
-                int lastPlayTimeIndex = f.t.v.f_2.u(cursor, "last_play_time");
-                int lastSourceIndex = f.t.v.f_2.u(cursor, "last_source");
-                int listOrderIndex = f.t.v.f_2.u(cursor, "list_order");
-                int lastPositionIndex = f.t.v.f_2.u(cursor, "last_position");
-                int isFavoriteIndex = f.t.v.f_2.u(cursor, "is_favorite");
-                int favoriteIdIndex = f.t.v.f_2.u(cursor, "favorite_id");
-                int isDeletedIndex = f.t.v.f_2.u(cursor, "is_deleted");
-                int isActiveIndex = f.t.v.f_2.u(cursor, "is_active");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int logoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "logo");
+                int countryCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryCode");
+                int countryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+                int languageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageName");
+                int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+                int groupTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "group_title");
+                int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                int lastPlayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_play_time");
+                int lastSourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_source");
+                int listOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_order");
+                int lastPositionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_position");
+                int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+                int favoriteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_id");
+                int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+                int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
                 // Sized from the row count. Zero rows give an empty list, never null.
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -380,8 +380,8 @@ public class ChannelFragment extends Fragment {
                     channel.languageName = cursor.getString(languageNameIndex);
                     channel.category = cursor.getString(categoryIndex);
                     channel.groupTitle = cursor.getString(groupTitleIndex);
-                    channel.urls = f.t.v.f_2.U(cursor.getString(urlIndex));
-                    channel.lastPlayTime = f.t.v.f_2.V(cursor.getString(lastPlayTimeIndex));
+                    channel.urls = Utils.toUrlList(cursor.getString(urlIndex));
+                    channel.lastPlayTime = Utils.toDate(cursor.getString(lastPlayTimeIndex));
                     // Nullable integer columns are checked with isNull first, because getInt
                     // returns 0 for NULL and would turn "unknown" into a real value.
                     if (cursor.isNull(lastSourceIndex)) {
@@ -447,7 +447,7 @@ public class ChannelFragment extends Fragment {
             // a favorite.
             if (favoritesData != null)
                 favoritesData.removeObservers(getViewLifecycleOwner());
-            favoritesData = favoriteDao.database.getInvalidationTracker().createLiveData(new String[]{"channels", "favorites"}, false, new FavoriteListCallable(favoriteDao, new j_2(query)));
+            favoritesData = favoriteDao.database.getInvalidationTracker().createLiveData(new String[]{"channels", "favorites"}, false, new FavoriteListCallable(favoriteDao, query));
             favoritesData.observe(getViewLifecycleOwner(), favoriteObserver);
         }
 

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.channel.FavoriteDao;
@@ -23,8 +24,6 @@ import app.channel.ui.list.LoadGroupsRunnable;
 import app.galrivio.player.ui.channel.adapter.ChannelGroupAdapter;
 import app.galrivio.player.R;
 import app.galrivio.player.db.AppDatabase;
-
-import f.t.v.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,21 +107,21 @@ public class GroupFragment extends Fragment {
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *,(SELECT COUNT(*) FROM channels WHERE favorite_id = fid) as count FROM favorites WHERE playlist_id = ?",
                     1);
             query.bindLong(1, playlistId);
-            favoriteDaoImpl.database.b();
+            favoriteDaoImpl.database.assertNotSuspendingTransaction();
             // The favorites query runs synchronously on whatever thread delivers the groups.
             Cursor cursor = DBUtil.query(favoriteDaoImpl.database, query, false, null);
             List<FavoriteWithCount> favorites;
             try {
-                int fidIndex = f_2.u(cursor, "fid");
-                int playlistIdIndex = f_2.u(cursor, "playlist_id");
-                int nameIndex = f_2.u(cursor, "name");
-                int iconIndex = f_2.u(cursor, "icon");
-                int colorIndex = f_2.u(cursor, "color");
-                int showOrderIndex = f_2.u(cursor, "show_order");
-                int isFavoriteIndex = f_2.u(cursor, "is_favorite");
-                int isDeletedIndex = f_2.u(cursor, "is_deleted");
-                int passCodeIndex = f_2.u(cursor, "pass_code");
-                int countIndex = f_2.u(cursor, "count");
+                int fidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fid");
+                int playlistIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                int showOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_order");
+                int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
+                int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+                int passCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pass_code");
+                int countIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count");
                 // The row count is known before reading, so the list is sized to fit every row.
                 favorites = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {

@@ -32,6 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomSQLiteQuery;
 
 import app.galrivio.player.MainActivity;
 import app.galrivio.player.R;
@@ -41,6 +42,7 @@ import app.galrivio.player.ui.channel.adapter.StationListAdapter;
 import app.iptv.core.common.util.M3uParser;
 import app.iptv.core.common.util.RandomColor;
 import app.iptv.core.common.util.SpacingItemDecoration;
+import app.iptv.core.common.util.Utils;
 
 import app.channel.Channel;
 import app.channel.ChannelDaoImpl;
@@ -64,9 +66,6 @@ import app.ui.home.SaveAction;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import f.t.v.f_2;
-import f.v.j_2;
 
 import h.a.a.a.c.g_2;
 
@@ -222,13 +221,13 @@ public class PlaylistFragment extends Fragment {
         // Soft-deleted rows are left out on both sides. Only playlists with is_deleted = 0 are
         // listed, and the count covers only non-deleted channels whose playlist_id equals that
         // playlist's pid.
-        j_2 query = j_2.B("SELECT * , (SELECT COUNT(*) FROM channels WHERE playlist_id = pid and is_deleted = 0) as count FROM playlists WHERE is_deleted = 0",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * , (SELECT COUNT(*) FROM channels WHERE playlist_id = pid and is_deleted = 0) as count FROM playlists WHERE is_deleted = 0",
                 0);
         // live query that is refreshed whenever channels or playlists change; it replaces the one
         // an earlier call started
         if (playlistsData != null)
             playlistsData.removeObservers(activity2.getViewLifecycleOwner());
-        playlistsData = playlistDaoImpl.database.e.b(new String[]{"channels", "playlists"}, false, new GroupCountQuery(playlistDaoImpl, query));
+        playlistsData = playlistDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"channels", "playlists"}, false, new GroupCountQuery(playlistDaoImpl, query));
         playlistsData.observe(activity2.getViewLifecycleOwner(), new PlaylistListObserver(activity2));
     }
 
@@ -253,12 +252,12 @@ public class PlaylistFragment extends Fragment {
             ClipboardManager clipboard = (ClipboardManager) activity.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData.Item item = null;
             // Only the first clip item is considered. The paste button stays hidden unless that
-            // item's text passes the f_2.J check.
+            // item's text passes the Utils.isWebUrl check.
             if (clipboard != null && clipboard.hasPrimaryClip()) {
                 if (clipboard.getPrimaryClip().getItemCount() > 0)
                     item = clipboard.getPrimaryClip().getItemAt(0);
             }
-            if (item == null || item.getText() == null || !f_2.J(item.getText().toString())) {
+            if (item == null || item.getText() == null || !Utils.isWebUrl(item.getText().toString())) {
                 if (activity.dialogView.findViewById(R.id.iconPaste) != null) {
                     activity.dialogView.findViewById(R.id.iconPaste).setVisibility(View.GONE);
                 }
@@ -637,14 +636,14 @@ public class PlaylistFragment extends Fragment {
                             AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                             final PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) db.playlistDao();
                             // insert the playlist inside a transaction
-                            playlistDaoImpl.database.b();
-                            playlistDaoImpl.database.c();
+                            playlistDaoImpl.database.assertNotSuspendingTransaction();
+                            playlistDaoImpl.database.beginTransaction();
                             long rowId;
                             try {
-                                rowId = playlistDaoImpl.insertionAdapter.f(newPlaylist);
-                                playlistDaoImpl.database.l();
+                                rowId = playlistDaoImpl.insertionAdapter.insertAndReturnId(newPlaylist);
+                                playlistDaoImpl.database.setTransactionSuccessful();
                             } finally {
-                                playlistDaoImpl.database.g();
+                                playlistDaoImpl.database.endTransaction();
                             }
                             // The row id is narrowed to int, so ids beyond Integer.MAX_VALUE would
                             // wrap.

@@ -1,17 +1,10 @@
-package f.t.v;
+package app.iptv.core.common.util;
 
-import android.content.Context;
-import android.database.Cursor;
 import android.util.Patterns;
-
-import androidx.room.Room;
-import androidx.room.util.CursorUtil;
 
 import app.channel.StringListTypeToken;
 
 import com.google.gson.Gson;
-
-import f.v.h_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -19,33 +12,22 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Helpers shared by the app: the type converters of the channels table, URL check, byte sizes
- * and the Room database builder.
+ * Helpers shared by the app: the type converters of the channels table, URL check and byte sizes.
  */
-public final class f_2 {
-
-    /** Builder of the Room database of the given class, stored in a file of the given name. */
-    public static <T extends h_2> h_2.a<T> q(Context context, Class<T> databaseClass, String name) {
-        return new h_2.a<>(Room.databaseBuilder(context, databaseClass, name));
-    }
-
-    /** Index of the named column; throws when the cursor has no such column. */
-    public static int u(Cursor cursor, String name) {
-        return CursorUtil.getColumnIndexOrThrow(cursor, name);
-    }
+public final class Utils {
 
     /** URL list to the JSON text stored in the url column; null stays null. */
-    public static String l(ArrayList<String> urls) {
+    public static String fromUrlList(ArrayList<String> urls) {
         return urls == null ? null : new Gson().toJson(urls);
     }
 
     /** JSON text of the url column back to the URL list; null stays null. */
-    public static ArrayList<String> U(String json) {
+    public static ArrayList<String> toUrlList(String json) {
         return json == null ? null : new Gson().<ArrayList<String>>fromJson(json, new StringListTypeToken().getType());
     }
 
     /** Text of the last_play_time column (yyyy-MM-dd HH:mm:ss) to a date; null or bad text gives null. */
-    public static Date V(String value) {
+    public static Date toDate(String value) {
         if (value == null) {
             return null;
         }
@@ -57,12 +39,12 @@ public final class f_2 {
     }
 
     /** True for a web URL. */
-    public static boolean J(String url) {
+    public static boolean isWebUrl(String url) {
         return url != null && Patterns.WEB_URL.matcher(url).matches();
     }
 
     /** Byte count for people: 512 gives "512 B", 1536 gives "1.5 KB". */
-    public static String x(long bytes) {
+    public static String readableSize(long bytes) {
         if (bytes < 1024) {
             return bytes + " B";
         }
