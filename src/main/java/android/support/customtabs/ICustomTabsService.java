@@ -11,31 +11,31 @@ import android.os.RemoteException;
  */
 public interface ICustomTabsService
         extends IInterface {
-    boolean U1(e.a.a.a callback)
+    boolean newSession(ICustomTabsCallback callback)
             throws RemoteException;
 
-    boolean y5(long flags)
+    boolean warmup(long flags)
             throws RemoteException;
 
-    public static abstract class a
+    public static abstract class Stub
             extends Binder
             implements ICustomTabsService {
         public static final int c = 0;
 
         // Client-side proxy that forwards calls to the remote binder
-        public static class a_2
+        public static class Proxy
                 implements ICustomTabsService {
-            public IBinder c;
+            public IBinder mRemote;
 
-            public a_2(IBinder remote) {
-                c = remote;
+            public Proxy(IBinder remote) {
+                mRemote = remote;
             }
 
             public IBinder asBinder() {
-                return c;
+                return mRemote;
             }
 
-            public boolean U1(e.a.a.a callback)
+            public boolean newSession(ICustomTabsCallback callback)
                     throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -43,11 +43,12 @@ public interface ICustomTabsService
                     // The interface token identifies the interface to the receiving side, and it
                     // has to come before the arguments.
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    // The callback must be an e.a.a.a.a_2, or this cast throws ClassCastException.
-                    data.writeStrongBinder((e.a.a.a.a_2) callback);
-                    // Transaction code 3 selects U1. Flag 0 makes the call block until the reply
-                    // arrives.
-                    c.transact(3, data, reply, 0);
+                    // The callback must be an ICustomTabsCallback.Stub, or this cast throws
+                    // ClassCastException.
+                    data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
+                    // Transaction code 3 selects newSession. Flag 0 makes the call block until the
+                    // reply arrives.
+                    mRemote.transact(3, data, reply, 0);
                     // A remote exception is rethrown here before the result is read.
                     reply.readException();
                     // The boolean comes back as an int, and any nonzero value means true.
@@ -59,7 +60,7 @@ public interface ICustomTabsService
                 }
             }
 
-            public boolean y5(long flags)
+            public boolean warmup(long flags)
                     throws RemoteException {
                 boolean result = false;
                 Parcel data = Parcel.obtain();
@@ -67,8 +68,8 @@ public interface ICustomTabsService
                 try {
                     data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     data.writeLong(flags);
-                    // Transaction code 2 selects y5.
-                    c.transact(2, data, reply, 0);
+                    // Transaction code 2 selects warmup.
+                    mRemote.transact(2, data, reply, 0);
                     reply.readException();
                     int i = reply.readInt();
                     if (i != 0) {

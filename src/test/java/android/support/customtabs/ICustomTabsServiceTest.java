@@ -38,14 +38,14 @@ public class ICustomTabsServiceTest {
 
     @Test
     public void warmupAndNewSessionAreMarshalled() throws Exception {
-        ICustomTabsService.a.a_2 proxy = new ICustomTabsService.a.a_2(service);
-        assertTrue(proxy.y5(42));
+        ICustomTabsService.Stub.Proxy proxy = new ICustomTabsService.Stub.Proxy(service);
+        assertTrue(proxy.warmup(42));
         assertEquals(2, code);
         assertEquals(42, flags);
 
-        e.a.a.a.a_2 session = new e.a.a.a.a_2();
+        ICustomTabsCallback.Stub session = new ICustomTabsCallback.Stub();
         answer = 0;
-        assertFalse(proxy.U1(session));
+        assertFalse(proxy.newSession(session));
         assertEquals(3, code);
         assertSame(session, callback);
     }
