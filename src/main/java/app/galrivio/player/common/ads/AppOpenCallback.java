@@ -2,13 +2,14 @@ package app.galrivio.player.common.ads;
 
 import app.galrivio.player.common.helpers.AppOpenManager;
 
-import i.e.b.c.a.m_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Keeps the static AppOpenManager.isShowingAd flag in step with the ad. b receives errors and
- * changes nothing.
+ * Keeps the static AppOpenManager.isShowingAd flag in step with the ad. onAdFailedToShowFullScreenContent
+ * receives errors and changes nothing.
  */
-public class AppOpenCallback extends m_2 {
+public class AppOpenCallback extends FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager;
 
@@ -18,19 +19,19 @@ public class AppOpenCallback extends m_2 {
 
     // The ad is being shown.
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 
     // The ad was dismissed: drop it and load the next one.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         appOpenManager.loadAd();
     }
 
     @Override
-    public void b(i.e.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

@@ -13,9 +13,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import i.e.b.c.a.f_2;
-import i.e.b.c.a.o_2;
-import i.e.b.c.a.v.a;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -25,8 +25,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 	 * Static, so every instance shares it. onStart starts no ad while it is true.
 	 */
 	public static boolean isShowingAd = false;
-	public a appOpenAd = null;
-	public a.a_2 loadCallback;
+	public AppOpenAd appOpenAd = null;
+	public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 	public final PlusApplication application;
 	public Activity currentActivity;
 	/**
@@ -54,15 +54,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 		// Every call that gets past the availability check replaces the previous callback.
 		loadCallback =
-				new a.a_2() {
+				new AppOpenAd.AppOpenAdLoadCallback() {
 					/**
 					 * Called when an app open ad has loaded.
 					 *
 					 * @param ad the loaded app open ad.
 					 */
 					@Override
-					public void b(Object ad) {
-						appOpenAd = (a) ad;
+					public void onAdLoaded(AppOpenAd ad) {
+						appOpenAd = ad;
 						// isAdAvailable measures the ad's age from this moment, not from when the
 						// request was sent.
 						loadTime = (new Date()).getTime();
@@ -74,16 +74,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 					 * @param loadAdError the error.
 					 */
 					@Override
-					public void a(o_2 loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 						// Load failures are ignored.
 					}
 				};
-		f_2.a requestBuilder = new f_2.a();
-		f_2 request = new f_2(requestBuilder);
+		AdRequest request = new AdRequest.Builder().build();
 		// A failed load leaves appOpenAd unchanged, so the next onStart requests again.
-		a.a(
+		AppOpenAd.load(
 				application, "ca-app-pub-0000000000000000/0000000000", request,
-				1, loadCallback);
+				AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 	}
 
 	/** Check if ad exists and can be shown.  */
@@ -103,7 +102,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 		if (!isShowingAd && isAdAvailable()) {
 			Log.d("AppOpenManager", "Will show ad.");
 			AppOpenCallback callback = new AppOpenCallback(this);
-			appOpenAd.b(currentActivity, callback);
+			appOpenAd.show(currentActivity, callback);
 		} else {
 			Log.d("AppOpenManager", "Can not show ad.");
 			// loadAd returns at once if an unexpired ad is already held.

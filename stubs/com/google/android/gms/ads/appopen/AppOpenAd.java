@@ -1,4 +1,4 @@
-package i.e.b.c.a.v;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,26 +9,27 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import i.e.b.c.a.f_2;
-import i.e.b.c.a.m_2;
-import i.e.b.c.a.o_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad service stand-in for the app-open ad: a load hands one plain ad to the callback on the main
  * thread; showing it puts a plain full-screen dialog over the activity until it is closed.
  */
-public class a {
+public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    public static void a(Context context, String adUnitId, f_2 request, int orientation, final a_2 callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.b(new a());
+                callback.onAdLoaded(new AppOpenAd());
             }
         });
     }
 
-    public void b(Activity activity, final m_2 callback) {
+    public void show(Activity activity, final FullScreenContentCallback callback) {
         TextView content = new TextView(activity);
         content.setText("Ad");
         content.setGravity(Gravity.CENTER);
@@ -37,17 +38,17 @@ public class a {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                callback.a();
+                callback.onAdDismissedFullScreenContent();
             }
         });
         dialog.show();
-        callback.c();
+        callback.onAdShowedFullScreenContent();
     }
 
-    /** Load callbacks: b gets the loaded ad, a the error. */
-    public abstract static class a_2 {
-        public abstract void b(Object ad);
+    /** Load callbacks: onAdLoaded gets the loaded ad, onAdFailedToLoad the error. */
+    public abstract static class AppOpenAdLoadCallback {
+        public abstract void onAdLoaded(AppOpenAd ad);
 
-        public abstract void a(o_2 loadAdError);
+        public abstract void onAdFailedToLoad(LoadAdError loadAdError);
     }
 }
