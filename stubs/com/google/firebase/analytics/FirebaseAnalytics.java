@@ -8,20 +8,16 @@ import java.util.List;
 
 /** Analytics service stand-in: keeps the events it is given, in the order given. */
 public class FirebaseAnalytics {
-    public final Recorder a = new Recorder();
+    public final List<String> names = new ArrayList<>();
+    public final List<Bundle> parameters = new ArrayList<>();
 
     public static FirebaseAnalytics getInstance(Context context) {
         return new FirebaseAnalytics();
     }
 
-    public static class Recorder {
-        public final List<String> names = new ArrayList<>();
-        public final List<Bundle> parameters = new ArrayList<>();
-
-        /** Logs the named event with its parameters. */
-        public void f(String origin, String name, Bundle params, boolean a, boolean b, Long timestamp) {
-            names.add(name);
-            parameters.add(params);
-        }
+    /** Logs the named event with its parameters. */
+    public void logEvent(String name, Bundle params) {
+        names.add(name);
+        parameters.add(params);
     }
 }

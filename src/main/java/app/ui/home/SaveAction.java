@@ -55,12 +55,12 @@ public class SaveAction implements BottomDialog.Callback {
             // Input, OK button and back-cancel stay locked while ImportThread runs on its own
             // thread.
             input.setEnabled(false);
-            dialog.okButton.j(h.a.a.a.c.h_2.c);
+            dialog.okButton.startAnimation();
             dialog.builder.dialog.setCancelable(false);
             fragment.new ImportThread(txtPlaylistUrl.getText().toString().trim(), txtPlaylistName.getText().toString().trim()).start();
         }else {
             txtPlaylistName.clearFocus();
-            dialog.okButton.j(h.a.a.a.c.h_2.c);
+            dialog.okButton.startAnimation();
             dialog.builder.dialog.setCancelable(false);
 
             PlaylistDao favoriteDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();

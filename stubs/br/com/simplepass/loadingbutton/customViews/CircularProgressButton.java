@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 /**
- * Stand-in for the loading button library: a button that j(...) puts into a loading state (not
- * clickable) and i(...) brings back; each runs the given end action.
+ * Stand-in for the loading button library: a button that startAnimation() puts into a loading
+ * state (not clickable) and revertAnimation() brings back.
  */
 public class CircularProgressButton extends Button {
     public CircularProgressButton(Context context, AttributeSet attrs) {
@@ -14,14 +14,12 @@ public class CircularProgressButton extends Button {
     }
 
     /** Starts the loading state. */
-    public void j(Runnable onEnd) {
+    public void startAnimation() {
         setEnabled(false);
-        onEnd.run();
     }
 
     /** Reverts the loading state. */
-    public void i(Runnable onEnd) {
+    public void revertAnimation() {
         setEnabled(true);
-        onEnd.run();
     }
 }

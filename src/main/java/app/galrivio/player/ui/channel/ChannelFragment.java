@@ -225,7 +225,7 @@ public class ChannelFragment extends Fragment {
                 }
                 txtFavName.setEnabled(false);
                 // Input and cancel are locked while the insert runs on the click thread.
-                dialog.okButton.j(h.a.a.a.c.h_2.c);
+                dialog.okButton.startAnimation();
                 dialog.builder.dialog.setCancelable(false);
                 Favorite favorite = new Favorite();
                 favorite.name = txtFavName.getText().toString();

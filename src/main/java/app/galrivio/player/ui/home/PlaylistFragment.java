@@ -67,8 +67,6 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.a.a.a.c.g_2;
-
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -723,7 +721,7 @@ public class PlaylistFragment extends Fragment {
                 if(playlistId ==null){
                     Bundle bundle = new Bundle();
                     bundle.putInt("channel_count",ttf);
-                    firebaseAnalytics.a.f(null, "add_playlist", bundle, false, true, null);
+                    firebaseAnalytics.logEvent("add_playlist", bundle);
                 }
                 final int finalChannelCount = ttf;
 
@@ -781,7 +779,7 @@ public class PlaylistFragment extends Fragment {
                             dialog.setStatus("");
                             if (dialogView != null)
                                 ((TextView) dialogView.findViewById(R.id.txtPlaylistUrl)).setEnabled(true);
-                            dialog.okButton.i(g_2.c);
+                            dialog.okButton.revertAnimation();
 
                             dialog.builder.dialog.setCancelable(true);
 

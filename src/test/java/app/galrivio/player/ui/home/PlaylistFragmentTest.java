@@ -127,8 +127,8 @@ public class PlaylistFragmentTest {
         assertEquals("French", channel.languageName);
         assertEquals("http://logo.example/f24.png", channel.logo);
         assertEquals("[http://stream.example/f24.m3u8]", channel.urls.toString());
-        assertEquals("add_playlist", fragment.firebaseAnalytics.a.names.get(0));
-        assertEquals(3, fragment.firebaseAnalytics.a.parameters.get(0).getInt("channel_count"));
+        assertEquals("add_playlist", fragment.firebaseAnalytics.names.get(0));
+        assertEquals(3, fragment.firebaseAnalytics.parameters.get(0).getInt("channel_count"));
         until(() -> TestSupport.texts(fragment.recyclerView).contains("3 channels"));
         assertEquals("Mine", TestSupport.texts(fragment.recyclerView).get(0));
         // The row shows the playlist's colour around a white shape.
