@@ -130,9 +130,9 @@ public class PlaylistActionHandler implements StationListAdapter.StationClickLis
                                    // Channels and favorites are deleted by playlist id in separate
                                    // transactions after the playlist row. If a later step fails,
                                    // the earlier deletions are kept.
-                                   ChannelDao doa = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).channelDao();
+                                   ChannelDao channelDao = AppDatabase.getInstance(fragmentCallback.playlistFragment.getActivity().getApplicationContext()).channelDao();
                                    int channelPlaylistId = groupRef[0].id;
-                                   ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) doa;
+                                   ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) channelDao;
                                    channelDaoImpl.database.assertNotSuspendingTransaction();
                                    SupportSQLiteStatement channelStatement = channelDaoImpl.deleteByPlaylistStatement.acquire();
                                    channelStatement.bindLong(1, channelPlaylistId);

@@ -63,16 +63,16 @@ public class SaveAction implements BottomDialog.Callback {
             dialog.okButton.startAnimation();
             dialog.builder.dialog.setCancelable(false);
 
-            PlaylistDao favoriteDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
+            PlaylistDao playlistDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
             int playlistId = this.playlist.id;
-            Playlist favorite = ((PlaylistDaoImpl) favoriteDao).getPlaylist(playlistId);
+            Playlist stored = ((PlaylistDaoImpl) playlistDao).getPlaylist(playlistId);
             // The rename stores the untrimmed text, while the import path trims both fields.
-            favorite.name = txtPlaylistName.getText().toString();
+            stored.name = txtPlaylistName.getText().toString();
             PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
             playlistDaoImpl.database.assertNotSuspendingTransaction();
             playlistDaoImpl.database.beginTransaction();
             try {
-                playlistDaoImpl.updateAdapter.handle(favorite);
+                playlistDaoImpl.updateAdapter.handle(stored);
                 playlistDaoImpl.database.setTransactionSuccessful();
             } finally {
                 // In finally, so it runs even when the update throws.

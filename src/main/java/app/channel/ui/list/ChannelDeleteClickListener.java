@@ -23,26 +23,26 @@ public class ChannelDeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ChannelDao channelDao = AppDatabase.getInstance(viewHolder.fragment.channelFragment.getActivity().getApplicationContext()).channelDao();
         int uid = channels[0].uid;
-        ChannelDaoImpl _this = (ChannelDaoImpl) channelDao;
-        _this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement n = _this.restoreStatement.acquire();
-        n.bindLong(1, uid);
-        _this.database.beginTransaction();
+        ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) channelDao;
+        channelDaoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = channelDaoImpl.restoreStatement.acquire();
+        statement.bindLong(1, uid);
+        channelDaoImpl.database.beginTransaction();
         try {
-            n.executeUpdateDelete();
+            statement.executeUpdateDelete();
             // setTransactionSuccessful is reached only when the update returns without throwing.
             // endTransaction runs either way.
-            _this.database.setTransactionSuccessful();
+            channelDaoImpl.database.setTransactionSuccessful();
         } finally {
-            _this.database.endTransaction();
+            channelDaoImpl.database.endTransaction();
             // release the shared statement once it is no longer in use
-            _this.restoreStatement.release(n);
+            channelDaoImpl.restoreStatement.release(statement);
         }
-        ChannelListAdapter channelFragment = viewHolder.fragment.channelFragment.adapter;
+        ChannelListAdapter adapter = viewHolder.fragment.channelFragment.adapter;
         Channel channel = channels[0];
         int position = this.position;
-        channelFragment.channels.add(position, channel);
-        channelFragment.notifyItemInserted(position);
+        adapter.channels.add(position, channel);
+        adapter.notifyItemInserted(position);
         // Clearing the shared slot makes PermanentDeleteCallback skip its delete, because it
         // checks channels[0] for null.
         channels[0] = null;

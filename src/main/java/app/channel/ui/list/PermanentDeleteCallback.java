@@ -24,14 +24,14 @@ public class PermanentDeleteCallback extends Snackbar.Callback {
         if (current.length > 0 && current[0] != null && holder.fragment.channelFragment.getActivity() != null && holder.fragment.channelFragment.getActivity().getApplicationContext() != null) {
             ChannelDao channelDao = AppDatabase.getInstance(holder.fragment.channelFragment.getActivity().getApplicationContext()).channelDao();
             Channel channel = channels[0];
-            ChannelDaoImpl _this = (ChannelDaoImpl) channelDao;
-            _this.database.assertNotSuspendingTransaction();
-            _this.database.beginTransaction();
+            ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) channelDao;
+            channelDaoImpl.database.assertNotSuspendingTransaction();
+            channelDaoImpl.database.beginTransaction();
             try {
-                _this.deletionAdapter.handle(channel);
-                _this.database.setTransactionSuccessful();
+                channelDaoImpl.deletionAdapter.handle(channel);
+                channelDaoImpl.database.setTransactionSuccessful();
             } finally {
-                _this.database.endTransaction();
+                channelDaoImpl.database.endTransaction();
             }
         }
     }

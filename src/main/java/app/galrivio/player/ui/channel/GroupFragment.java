@@ -101,8 +101,8 @@ public class GroupFragment extends Fragment {
             allGroupsItem.title = "All Channels";
             allGroupsItem.type = GroupCount.GroupType.ALL;
             channelGroups.add(0, allGroupsItem);
-            FavoriteDao playlistDao = AppDatabase.getInstance(getActivity().getApplicationContext()).favoriteDao();
-            FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) playlistDao;
+            FavoriteDao favoriteDao = AppDatabase.getInstance(getActivity().getApplicationContext()).favoriteDao();
+            FavoriteDaoImpl favoriteDaoImpl = (FavoriteDaoImpl) favoriteDao;
             // Favorites of the playlist, each with the number of channels assigned to it
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT *,(SELECT COUNT(*) FROM channels WHERE favorite_id = fid) as count FROM favorites WHERE playlist_id = ?",
                     1);

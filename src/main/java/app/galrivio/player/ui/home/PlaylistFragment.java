@@ -214,8 +214,6 @@ public class PlaylistFragment extends Fragment {
         AppDatabase db = AppDatabase.getInstance(this.getActivity().getApplicationContext());
         PlaylistDaoImpl playlistDaoImpl = (PlaylistDaoImpl) db.playlistDao();
 
-        PlaylistFragment activity2 = this;
-
         // Soft-deleted rows are left out on both sides. Only playlists with is_deleted = 0 are
         // listed, and the count covers only non-deleted channels whose playlist_id equals that
         // playlist's pid.
@@ -224,9 +222,9 @@ public class PlaylistFragment extends Fragment {
         // live query that is refreshed whenever channels or playlists change; it replaces the one
         // an earlier call started
         if (playlistsData != null)
-            playlistsData.removeObservers(activity2.getViewLifecycleOwner());
+            playlistsData.removeObservers(getViewLifecycleOwner());
         playlistsData = playlistDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"channels", "playlists"}, false, new GroupCountQuery(playlistDaoImpl, query));
-        playlistsData.observe(activity2.getViewLifecycleOwner(), new PlaylistListObserver(activity2));
+        playlistsData.observe(getViewLifecycleOwner(), new PlaylistListObserver(this));
     }
 
 

@@ -69,12 +69,12 @@ public class FavoriteClickListener implements View.OnClickListener {
                     RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recyvleFavorites);
                     recyclerView.setAdapter(groupAdapter);
                     recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-                    BottomDialog.Builder dialog = new BottomDialog.Builder(fragment.getContext());
-                    dialog.title = "Add To Favorite";
-                    dialog.content = "Please select favorite group to add channel :";
-                    dialog.customView = dialogView;
-                    dialog.cancelable = false;
-                    fragment.dialog = dialog.build();
+                    BottomDialog.Builder builder = new BottomDialog.Builder(fragment.getContext());
+                    builder.title = "Add To Favorite";
+                    builder.content = "Please select favorite group to add channel :";
+                    builder.customView = dialogView;
+                    builder.cancelable = false;
+                    fragment.dialog = builder.build();
                 }
             }
         }

@@ -24,8 +24,8 @@ public class FavoriteGroupClickListener implements View.OnClickListener {
             return;
         }
         if(adapter.listener !=null){
-            Favorite channel = adapter.groups.get(holder.getLayoutPosition());
-            ((SaveChannelCallback)adapter.listener).onChannelSaved(channel);
+            Favorite favorite = adapter.groups.get(holder.getLayoutPosition());
+            ((SaveChannelCallback)adapter.listener).onChannelSaved(favorite);
         }
     }
 }
