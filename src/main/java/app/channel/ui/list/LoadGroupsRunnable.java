@@ -7,7 +7,6 @@ import app.channel.ChannelDaoImpl;
 import app.channel.GroupCountCallable;
 import app.channel.PlaylistDao;
 import app.channel.PlaylistDaoImpl;
-import app.galrivio.player.MainActivity;
 import app.galrivio.player.db.AppDatabase;
 import app.galrivio.player.ui.channel.GroupFragment;
 
@@ -21,7 +20,7 @@ public final class LoadGroupsRunnable implements Runnable {
         GroupFragment fragment = this.fragment;
         // Nothing is observed while getActivity() returns null. Both observers are registered only
         // when it is non-null.
-        if ((MainActivity) fragment.getActivity() != null) {
+        if (fragment.getActivity() != null) {
             PlaylistDao playlistDao = AppDatabase.getInstance(fragment.getActivity().getApplicationContext()).playlistDao();
             // The playlist's own row is observed so its name can feed GroupTitleObserver.
             int playlistId = fragment.playlistId;

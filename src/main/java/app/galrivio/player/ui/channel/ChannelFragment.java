@@ -30,7 +30,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.galrivio.player.MainActivity;
 import app.galrivio.player.R;
 import app.galrivio.player.db.AppDatabase;
 
@@ -254,7 +253,7 @@ public class ChannelFragment extends Fragment {
      * the view lifecycle and go away with the view.
      */
     public void loadChannels(boolean isRefresh) {
-        if ((MainActivity) getActivity() == null) return;
+        if (getActivity() == null) return;
 
 
         LiveData<List<Channel>> data;

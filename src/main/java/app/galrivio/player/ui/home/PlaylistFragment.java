@@ -194,7 +194,7 @@ public class PlaylistFragment extends Fragment {
 
         // A null host skips the load. A host that is not a MainActivity throws ClassCastException
         // here instead.
-        if ((MainActivity) getActivity() != null)
+        if (getActivity() != null)
             loadPlaylists();
 
 
