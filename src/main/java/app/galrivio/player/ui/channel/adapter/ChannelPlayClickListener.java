@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.channel.Channel;
 import app.channel.ui.list.ChannelFragmentBinder;
@@ -34,8 +35,8 @@ public class ChannelPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // -1 means the holder has no usable position, so the selection stays as it was.
-        if (holder.getAdapterPosition() == -1) {
+        // NO_POSITION means the holder has no usable position, so the selection stays as it was.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             //return if nothing is found
             return;
         }

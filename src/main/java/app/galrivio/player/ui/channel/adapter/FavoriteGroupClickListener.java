@@ -2,6 +2,8 @@ package app.galrivio.player.ui.channel.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.channel.Favorite;
 import app.channel.ui.list.SaveChannelCallback;
 
@@ -19,8 +21,8 @@ public class FavoriteGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A row with no position (-1) ignores the tap.
-        if(holder.getAdapterPosition()==-1){
+        // A row with no position (NO_POSITION) ignores the tap.
+        if(holder.getAdapterPosition() == RecyclerView.NO_POSITION){
             return;
         }
         if(adapter.listener !=null){

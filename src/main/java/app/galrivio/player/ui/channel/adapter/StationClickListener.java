@@ -4,6 +4,8 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Selects the tapped station and passes it to the click listener, if one is set.
  */
@@ -18,8 +20,8 @@ public class StationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // -1 means the holder has no position, so the selection stays as it was.
-        if(holder.getAdapterPosition() == -1){
+        // NO_POSITION means the holder has no position, so the selection stays as it was.
+        if(holder.getAdapterPosition() == RecyclerView.NO_POSITION){
             return;
         }
         //1. refresh the previously selected station

@@ -3,6 +3,8 @@ package app.galrivio.player.ui.channel.adapter;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * A long press selects a station and hands it to the long-click listener.
  */
@@ -18,7 +20,7 @@ public class StationLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Returning false when there is no position leaves the long press unconsumed.
-        if (holder.getAdapterPosition() == -1) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return false;
         }
         // select the long-pressed station, refreshing the rows it leaves and takes
