@@ -17,11 +17,11 @@ import java.util.concurrent.Callable;
  * a raw Object. An empty cursor gives an empty list, never null.
  */
 public class ChannelCallable implements Callable{
-    public final ChannelDaoImpl db;
+    public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public ChannelCallable(ChannelDaoImpl db, RoomSQLiteQuery query) {
-        this.db = db;
+    public ChannelCallable(ChannelDaoImpl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
         this.query = query;
     }
 
@@ -38,7 +38,7 @@ public class ChannelCallable implements Callable{
     public Object call() {
         // The cursor is closed in finally, so it is released even if a column lookup or a read
         // throws.
-        Cursor c = DBUtil.query(db.database, query, false, null);
+        Cursor c = DBUtil.query(dao.database, query, false, null);
         try {
             // Column positions are looked up by name once before the loop, so the column order of
             // the query does not matter.

@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  * lastPlayTime, lastSource, listOrder, lastPosition and isActive keep their Java defaults (null).
  */
 public class ChannelSummaryCallable implements Callable{
-    public final ChannelDaoImpl db;
+    public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public ChannelSummaryCallable(ChannelDaoImpl db, RoomSQLiteQuery query) {
-        this.db = db;
+    public ChannelSummaryCallable(ChannelDaoImpl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
         this.query = query;
     }
 
@@ -30,7 +30,7 @@ public class ChannelSummaryCallable implements Callable{
 
     @Override
     public Object call(){
-        Cursor c = DBUtil.query(db.database, query, false, null);
+        Cursor c = DBUtil.query(dao.database, query, false, null);
         try {
             int uidIndex = CursorUtil.getColumnIndexOrThrow(c, "uid");
             int nameIndex = CursorUtil.getColumnIndexOrThrow(c, "name");

@@ -15,17 +15,17 @@ import java.util.concurrent.Callable;
  * for every item.
  */
 public class GroupCountCallable implements Callable{
-    public final ChannelDaoImpl db;
+    public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public GroupCountCallable(ChannelDaoImpl db, RoomSQLiteQuery query) {
-        this.db = db;
+    public GroupCountCallable(ChannelDaoImpl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
         this.query = query;
     }
 
     @Override
     public Object call(){
-        Cursor c = DBUtil.query(db.database, query, false, null);
+        Cursor c = DBUtil.query(dao.database, query, false, null);
         try {
             int titleIndex = CursorUtil.getColumnIndexOrThrow(c, "group_title");
             int countIndex = CursorUtil.getColumnIndexOrThrow(c, "count");

@@ -449,9 +449,6 @@ public class ChannelFragment extends Fragment {
             favoritesData = favoriteDao.database.getInvalidationTracker().createLiveData(new String[]{"channels", "favorites"}, false, new FavoriteListCallable(favoriteDao, query));
             favoritesData.observe(getViewLifecycleOwner(), favoriteObserver);
         }
-
-        if (channels != null)
-            channels.size();
     }
 
     @Override

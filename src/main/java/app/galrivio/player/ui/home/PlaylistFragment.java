@@ -367,7 +367,7 @@ public class PlaylistFragment extends Fragment {
 
             String m3uStr = null;
 
-            int ttf =0;
+            int addedCount =0;
             List<Channel> newChannels = new ArrayList<>();
 
             try {
@@ -439,10 +439,10 @@ public class PlaylistFragment extends Fragment {
                     // With no playlists yet, a fixed colour is used. Otherwise up to 100 random
                     // colours are tried until one differs from every existing group's colour. If
                     // all 100 collide, the last one drawn is kept.
-                    int i3 = 0;
+                    int tries = 0;
                     if (PlaylistFragment.this.channelGroups.size() != 0) {
                         while (true) {
-                            if (i3 < 100) {
+                            if (tries < 100) {
                                 newPlaylist.color = new RandomColor().nextColor();
                                 Iterator<ChannelGroup> it = PlaylistFragment.this.channelGroups.iterator();
                                 boolean available = true;
@@ -457,7 +457,7 @@ public class PlaylistFragment extends Fragment {
                                 if (available) {
                                     break;
                                 }
-                                i3++;
+                                tries++;
                             } else {
                                 break;
                             }
@@ -665,23 +665,24 @@ public class PlaylistFragment extends Fragment {
 
 
                         List<Channel> _newChannels = new ArrayList<Channel>();
-                       int cn =0;
+                       int processedCount =0;
                         // Inserts in batches of 1000, then the remainder: 2500 new channels give
-                        // inserts of 1000, 1000 and 500, and ttf ends at 2500. ttf counts inserted
-                        // channels only, so channels updated in place are left out of the toast.
+                        // inserts of 1000, 1000 and 500, and addedCount ends at 2500. addedCount
+                        // counts inserted channels only, so channels updated in place are left out
+                        // of the toast.
                         for (Channel ch : newChannels) {
 
-                            cn++;
+                            processedCount++;
                             ch.playlistId = playlistId;
                             _newChannels.add(ch);
                             if(_newChannels.size()>= 1000){
-                                ttf +=_newChannels.size();
+                                addedCount +=_newChannels.size();
                                 AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                                 ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                                 channelDaoImpl.insertAll(_newChannels);
                                 _newChannels.clear();
 
-                                final int _ii = cn;
+                                final int finalProcessedCount = processedCount;
 
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
@@ -689,11 +690,11 @@ public class PlaylistFragment extends Fragment {
                                         BottomDialog dialog = getFragment().bottomDialog;
                                         if (dialog != null) {
 
-                                            dialog.setStatus("Add Channels ( "+ _ii +"/"+newChannels.size()+") ...");
+                                            dialog.setStatus("Add Channels ( "+ finalProcessedCount +"/"+newChannels.size()+") ...");
 
 
                                         } else if (progressDialog != null) {
-                                            progressDialog.setMessage("Add Channels ( "+ _ii +"/"+newChannels.size()+") ...");
+                                            progressDialog.setMessage("Add Channels ( "+ finalProcessedCount +"/"+newChannels.size()+") ...");
 
                                         }
                                     }
@@ -702,7 +703,7 @@ public class PlaylistFragment extends Fragment {
                             }
                         }
 
-                        ttf +=_newChannels.size();
+                        addedCount +=_newChannels.size();
                         AppDatabase db = AppDatabase.getInstance(activity.getApplicationContext());
                         ChannelDaoImpl channelDaoImpl = (ChannelDaoImpl) db.channelDao();
                         channelDaoImpl.insertAll(_newChannels);
@@ -714,14 +715,13 @@ public class PlaylistFragment extends Fragment {
                     e.printStackTrace();
                 }
 
-                newChannels.size();
                 // Logged for new imports only, with the number of inserted channels.
                 if(playlistId ==null){
                     Bundle bundle = new Bundle();
-                    bundle.putInt("channel_count",ttf);
+                    bundle.putInt("channel_count",addedCount);
                     firebaseAnalytics.logEvent("add_playlist", bundle);
                 }
-                final int finalChannelCount = ttf;
+                final int finalChannelCount = addedCount;
 
                 new  Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
