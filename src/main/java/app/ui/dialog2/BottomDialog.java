@@ -66,7 +66,7 @@ public class BottomDialog {
             Resources resources = this.context.getResources();
             // The getColor overload with a theme argument exists only from API 23, so older
             // devices use the single-argument form.
-            this.textColor = android.os.Build.VERSION.SDK_INT >= 23 ? resources.getColor(resId, null) :
+            this.textColor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? resources.getColor(resId, null) :
                     resources.getColor(resId);
             return this;
         }
@@ -152,7 +152,7 @@ public class BottomDialog {
             Drawable buttonDrawable;
             // RippleDrawable needs API 21. Below that the button gets the same rounded rectangle
             // with no touch ripple.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TypedValue highlightValue = new TypedValue();
                 // Falls back to a translucent grey when the theme has no colorControlHighlight.
                 int highlightColor = builder.context.getTheme().resolveAttribute(R.attr.colorControlHighlight, highlightValue, true)

@@ -33,7 +33,7 @@ public class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = ((ChannelListAdapter.ChannelViewHolder) viewHolder).foregroundView;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (originalElevation instanceof Float) {
                 ViewCompat.setElevation(view, (Float) originalElevation);
@@ -50,7 +50,7 @@ public class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
         // Only while the row is being touched. The tag is null on the first frame only, so the
         // starting value is saved once. The new value is 1 above the highest elevation among the other
         // children: siblings at 2 and 4 give 5.
-        if (Build.VERSION.SDK_INT >= 21 && isCurrentlyActive) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isCurrentlyActive) {
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (originalElevation == null) {
                 originalElevation = Float.valueOf(ViewCompat.getElevation(view));
@@ -87,13 +87,13 @@ public class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
     // Converts relative (start/end) direction flags to absolute ones for the given layout direction.
     @Override
     public int convertToAbsoluteDirection(int flags, int layoutDirection) {
-        // 0x303030 picks bits 4-5 of each byte. In direction 0 they move down 2 bits: 0x10 becomes
+        // 0x303030 picks bits 4-5 of each byte. In LTR they move down 2 bits: 0x10 becomes
         // 0x04 and 0x20 becomes 0x08. Otherwise they swap: 0x10 becomes 0x08 and 0x20 becomes
         // 0x04. The second and third bytes follow the same pattern.
         int relativeFlags = flags & 0x303030;
         if (relativeFlags != 0) {
             flags &= ~relativeFlags;
-            if (layoutDirection == 0) {
+            if (layoutDirection == ViewCompat.LAYOUT_DIRECTION_LTR) {
                 flags |= relativeFlags >> 2;
             } else {
                 int shiftedFlags = relativeFlags >> 1;
