@@ -1,6 +1,5 @@
 package app.galrivio.player.common.ads;
 
-import android.graphics.drawable.PictureDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +20,6 @@ public class PictureDrawableListener implements RequestListener {
                           Target target,
                           DataSource dataSource,
                           boolean isFirstResource) {
-        PictureDrawable drawable = (PictureDrawable) resource;
         ImageView view = (ImageView) ((ImageViewTarget) target).getView();
         // On success the view switches to a software layer. On failure it goes back to
         // LAYER_TYPE_NONE. Both methods return false.

@@ -26,10 +26,10 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
             if (width != Integer.MIN_VALUE) {
                 // A missing root throws IllegalArgumentException, which the catch below does not
                 // wrap.
-                svg.setDocumentWidth((float) width);
+                svg.setDocumentWidth(width);
             }
             if (height != Integer.MIN_VALUE) {
-                svg.setDocumentHeight((float) height);
+                svg.setDocumentHeight(height);
             }
             return new SimpleResource<>(svg);
         } catch (SVGParseException ex) {

@@ -24,7 +24,7 @@ public class SvgModule extends AppGlideModule {
 		registry.register(SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
 		// SvgDecoder reads the InputStream into the type that the transcoder above turns into a
 		// PictureDrawable.
-		registry.append("legacy_append", InputStream.class, SVG.class, new SvgDecoder());
+		registry.append(InputStream.class, SVG.class, new SvgDecoder());
 	}
 
 	@Override
