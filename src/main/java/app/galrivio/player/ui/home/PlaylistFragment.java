@@ -68,20 +68,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import kotlin.io.CloseableKt;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
-import okhttp3.internal.connection.RealCall;
 
 import okio.BufferedSource;
 import okio.Okio;
@@ -373,9 +368,9 @@ public class PlaylistFragment extends Fragment {
             try {
                 DownloadCallback downloadCallback = new DownloadCallback(ImportThread.this);
 
-                OkHttpClient.Builder clientBuilder = new OkHttpClient(new OkHttpClient.Builder()).newBuilder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
                 clientBuilder.interceptors().add(new ProgressInterceptor(downloadCallback));
-                OkHttpClient client = new OkHttpClient(clientBuilder);
+                OkHttpClient client = clientBuilder.build();
 
                 Request.Builder reqBuilder = new Request.Builder();
                 reqBuilder.url(this.url);
@@ -387,7 +382,7 @@ public class PlaylistFragment extends Fragment {
 
                 // Any exception from here until the body is read is caught below. It leaves m3uStr
                 // null, which leads to the Parsing Error dialog instead of an import.
-                Response response = new RealCall(client, request, false).execute();
+                Response response = client.newCall(request).execute();
                 // An error status is a failed download, not a playlist.
                 if (!response.isSuccessful()) {
                     response.close();
@@ -395,17 +390,8 @@ public class PlaylistFragment extends Fragment {
                 }
                 ResponseBody httpResponse = response.body();
 
-                BufferedSource successResponse = httpResponse.source();
-                String body;
-                // the source is closed whether reading succeeds or fails
-                try {
-                    MediaType contentType = httpResponse.contentType();
-                    body = successResponse.readString(Util.readBomAsCharset(successResponse, contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8));
-                } catch (Throwable t) {
-                    CloseableKt.closeFinally(successResponse, t);
-                    throw t;
-                }
-                CloseableKt.closeFinally(successResponse, null);
+                // the body is closed whether reading succeeds or fails
+                String body = httpResponse.string();
                 Log.d("TAG", "getM3UString: ["+body+"]");
                 m3uStr = body;
             } catch (Exception e) {
